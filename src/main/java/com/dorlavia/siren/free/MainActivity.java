@@ -1,0 +1,205 @@
+package com.dorlavia.siren.free;
+
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import unnamed.BaseActivity;
+import unnamed.ClickHandler;
+import unnamed.ColorDefaults;
+import unnamed.Defaults;
+import unnamed.DrawCache;
+import unnamed.SirenLayout;
+import unnamed.SirenView;
+import unnamed.SoundPlayers;
+import unnamed.StyleSet;
+import unnamed.Styles;
+
+/**
+ * Siren screen with a settings button and, in free builds, an apps button and an ad banner.
+ */
+public class MainActivity extends BaseActivity {
+
+    @SuppressWarnings("deprecation")
+    @Override
+    public final void onCreateContent() {
+        this.sirenView = new SirenView(this, this.prefs);
+
+        this.mainView = new SirenLayout(this);
+        this.mainView.setCenter(this.sirenView);
+
+        FrameLayout framelayout = new FrameLayout(this);
+
+        framelayout.addView(this.mainView);
+
+        int padLeft = DrawCache.dp(15);
+        int padRight = DrawCache.dp(15);
+        int imageWidth = DrawCache.dp(30);
+        StyleSet defaultStyles = Styles.defaultStyles;
+        LinearLayout layout = new LinearLayout(this);
+        layout.setGravity(Gravity.CENTER_VERTICAL);
+
+        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-2, -2);
+
+        // Button box is a 30 dp image plus 15 dp padding on each side: 30 + 15 + 15 = 60 dp wide
+        // and 60 dp high.
+        params1.width = imageWidth + padLeft + padRight;
+        params1.height = imageWidth + padLeft + padLeft;
+
+        ImageView img = new ImageView(this);
+
+        img.setImageResource(R.drawable.ic_action_pref);
+        img.setLayoutParams(params1);
+        img.setOnClickListener(new ClickHandler(this, 1));
+        img.setPadding(padLeft, padLeft, padRight, padLeft);
+        layout.addView(img);
+
+        // A weight-1 spacer pushes the apps button to the far end of the row.
+        LinearLayout linearlayout2 = new LinearLayout(this);
+
+        linearlayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
+        layout.addView(linearlayout2);
+        if (getPackageName().endsWith(".free")) {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+
+            params.width = imageWidth + padLeft + padRight;
+            params.height = imageWidth + padLeft + padLeft;
+
+            this.imageView = new ImageView(this);
+
+            this.imageView.setImageResource(R.drawable.ic_action_apps);
+            this.imageView.setLayoutParams(params);
+            this.imageView.setOnClickListener(new ClickHandler(this, 0));
+        } else {
+            // Paid builds have no apps button; the null check below then skips adding it.
+            this.imageView = null;
+        }
+
+        if (this.imageView != null) {
+            this.imageView.setPadding(padRight, padLeft, padLeft, padLeft);
+            layout.addView(this.imageView);
+        }
+
+        layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+
+        framelayout.addView(layout);
+
+        setContentView(framelayout);
+        // The delegate is created after setContentView so the banner attaches to a view that is
+        // already laid out.
+        initDelegate(true);
+        if (delegate != null) {
+            delegate.attachBanner(this.mainView);
+        }
+
+
+    }
+
+    public SirenView sirenView;
+    public SirenLayout mainView;
+
+    @Override
+    public final void destroy() {
+        super.destroy();
+
+        // Pending start and stop runs are cancelled first so neither fires on released players.
+        // getHandler returns null when the view is detached.
+        SirenView sirenview = this.sirenView;
+        Handler handler = sirenview.getHandler();
+
+        if (handler != null) {
+            handler.removeCallbacks(sirenview.startRunnable);
+            handler.removeCallbacks(sirenview.stopRunnable);
+        }
+
+        sirenview.rotation = 0.0F;
+
+        SoundPlayers soundplayers = sirenview.soundController;
+
+        soundplayers.stopped = true;
+
+        MediaPlayer mediaplayer = soundplayers.player1;
+
+        if (mediaplayer != null) {
+            mediaplayer.release();
+        }
+
+        mediaplayer = soundplayers.player2;
+        if (mediaplayer != null) {
+            mediaplayer.release();
+        }
+
+        mediaplayer = soundplayers.player3;
+        if (mediaplayer != null) {
+            mediaplayer.release();
+        }
+
+        // Dropping the bitmap references lets them be collected after destroy.
+        sirenview.sirenOnBitmap = null;
+        sirenview.sirenOffBitmap = null;
+        sirenview.sirenCenterImage = null;
+    }
+
+    @Override
+    public final void onPauseDelegate() {
+        super.onPauseDelegate();
+
+        SirenView sirenview = this.sirenView;
+        SoundPlayers soundplayers = sirenview.soundController;
+        // The tick runnable is removed first so no tick resumes playback during the pause.
+        soundplayers.host.removeCallbacks(soundplayers.tickRunnable);
+
+        Handler handler = sirenview.getHandler();
+
+        if (handler != null) {
+            handler.removeCallbacks(sirenview.startRunnable);
+            handler.removeCallbacks(sirenview.stopRunnable);
+        }
+        sirenview.rotation = 0.0F;
+        sirenview.invalidate();
+        soundplayers.stopped = true;
+
+        MediaPlayer mediaPlayer = soundplayers.player1;
+
+        // Players are only paused here, not released, so they can be reused; destroy releases
+        // them.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+        mediaPlayer = soundplayers.player2;
+
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+        mediaPlayer = soundplayers.player3;
+
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        int windowFlags = Defaults.windowFlags;
+        // Set before super.onCreate so the screen stays awake from the moment the window is
+        // created.
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final void requestRuntimePermissions() {
+        super.requestRuntimePermissions();
+
+        // Background color comes from the "background.color" preference, falling back to
+        // DEFAULT_BACKGROUND.
+        this.mainView.setBackgroundColor(this.prefs.getInt("background.color", ColorDefaults.DEFAULT_BACKGROUND));
+    }
+}

@@ -1,0 +1,306 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.widget.ImageView;
+
+import androidx.lifecycle.Lifecycle$State;
+
+import com.dorlavia.android.util.loading.PLoadingBackActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public abstract class BaseActivity extends Activity implements DelegateCallbacks, LifecycleSource {
+    public ActivityHelper activityHelper;
+    public SharedPreferences prefs;
+    public ActivityDelegate delegate;
+    public boolean debugEnabled;
+    public boolean keySequenceArmed;
+    public int volumeDownCount;
+    public int volumeUpCount;
+    public ImageView imageView;
+    public boolean permissionsRequested;
+    public final androidx.lifecycle.a lifecycleRegistry;
+
+    public BaseActivity() {
+        ClassRegistry.register(getClass(), "max-u ");
+        this.lifecycleRegistry = new androidx.lifecycle.a(this);
+    }
+
+    /**
+     * The delegate resumes on every call, but the permission pass behind permissionsRequested runs
+     * at most once per activity instance.
+     */
+    @Override
+    public void requestRuntimePermissions() {
+        ActivityDelegate currentDelegate = this.delegate;
+        if (currentDelegate != null) {
+            currentDelegate.onHostResume();
+        }
+        if (!this.permissionsRequested) {
+            this.permissionsRequested = true;
+            ArrayList arrayList = new ArrayList();
+            if (!arrayList.isEmpty()) {
+                CameraPermissionHandler cameraPermissionHandler = new CameraPermissionHandler(this);
+                String tag = PermissionRequests.TAG;
+                int random = (int) Math.random();
+                Iterator it = arrayList.iterator();
+                while (it.hasNext()) {
+                    String str = (String) it.next();
+                    if ("android.permission.RECORD_AUDIO".equals(str)) {
+                        int featureLevel = DeviceFeatures.level;
+                        boolean hasMicrophone = getPackageManager().hasSystemFeature("android.hardware.microphone");
+                        if (!hasMicrophone) {
+                            AppServices.instance.onMicrophoneMissing();
+                        }
+                        if (!hasMicrophone) {
+                            cameraPermissionHandler.onPermissionResult(str, false);
+                            it.remove();
+                            continue;
+                        }
+                    }
+                    if (ContextPermissions.checkSelfPermission(this, str) != 0) {
+                        continue;
+                    }
+                    cameraPermissionHandler.onPermissionResult(str, true);
+                    it.remove();
+                }
+                if (!arrayList.isEmpty()) {
+                    boolean z = false;
+                    for (String next : (ArrayList<String>) arrayList) {
+                        boolean showRationale;
+                        if (Build.VERSION.SDK_INT >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", next)) {
+                            if (Build.VERSION.SDK_INT >= 32) {
+                                showRationale = RationaleCompat.shouldShowRationaleApi32(this, next);
+                            } else if (Build.VERSION.SDK_INT == 31) {
+                                showRationale = RationaleCompat.shouldShowRationaleApi31(this, next);
+                            } else if (Build.VERSION.SDK_INT >= 23) {
+                                showRationale = RationaleCompat.shouldShowRationaleApi23(this, next);
+                            } else {
+                                showRationale = false;
+                            }
+                        } else {
+                            showRationale = false;
+                        }
+                        if (showRationale) {
+                            z = true;
+                        }
+                    }
+                    if (z) {
+                        new PermissionRequestDialog(this, arrayList, random, cameraPermissionHandler, arrayList, this).dialog.show();
+                    } else {
+                        PermissionRequests.pendingCallbacks.put(random, cameraPermissionHandler);
+                        Log.i(PermissionRequests.TAG, "request permissions : " + arrayList);
+                        PermissionRequester.requestPermissions(this, (String[]) arrayList.toArray(new String[arrayList.size()]), random);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onPauseDelegate() {
+        ActivityDelegate currentDelegate = this.delegate;
+        if (currentDelegate != null) {
+            currentDelegate.onHostPause();
+        }
+    }
+
+    /**
+     * Needs prefs, so call only after onCreate. A stored "pref.pactivity" of 3644 blocks creation;
+     * a missing key reads as 623 and allows it. An existing delegate is never replaced.
+     */
+    public final void initDelegate(boolean z) {
+        boolean disabled = false;
+        if (this.prefs.getInt("pref.pactivity", 623) == 3644) {
+            disabled = true;
+        }
+        if (this.delegate == null && !disabled) {
+            AppServices.instance.prepare(this);
+            this.delegate = DelegateFactory.getInstance().createDelegate(z, this);
+        }
+    }
+
+    /**
+     * Clearing the field makes repeat calls no-ops and lets initDelegate build a new delegate
+     * later.
+     */
+    @Override
+    public void destroy() {
+        ActivityDelegate currentDelegate = this.delegate;
+        if (currentDelegate != null) {
+            currentDelegate.destroy();
+            this.delegate = null;
+        }
+    }
+
+    /**
+     * The exit animation is suppressed unless ActivityAnimations reports that transitions are in
+     * use.
+     */
+    @Override
+    public void finish() {
+        super.finish();
+        if (!ActivityAnimations.usesTransitions(this)) {
+            overridePendingTransition(0, 0);
+        }
+    }
+
+    @Override
+    public final LifecycleBase getLifecycle() {
+        return this.lifecycleRegistry;
+    }
+
+    /**
+     * The setting names the activity whose back press opens PLoadingBackActivity, matched
+     * case-insensitively on the simple class name; blank or missing means MainActivity. super
+     * still runs afterwards, so normal back handling follows.
+     */
+    @Override
+    public void onBackPressed() {
+        String b = AppConfig.settings.getValue("enable.backinterstitial");
+        if ((b == null || b.trim().isEmpty()) ? "MainActivity".equalsIgnoreCase(getClass().getSimpleName()) : b.equalsIgnoreCase(getClass().getSimpleName())) {
+            startActivity(new Intent(this, PLoadingBackActivity.class));
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        this.activityHelper.onConfigurationChanged();
+        ActivityDelegate currentDelegate = this.delegate;
+        if (currentDelegate != null) {
+            currentDelegate.onConfigurationChanged(configuration);
+            DelegateFactory.getInstance().refresh();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Read once from the app's BuildConfig before super.onCreate; if the class or field is
+        // missing, debugMode stays null and the lookup is retried on the next onCreate.
+        if (AppConfig.debugMode == null) {
+            try {
+                AppConfig.debugMode = (Boolean) Class.forName(getPackageName() + ".BuildConfig").getDeclaredField("DEBUG_DORLAVIA").get(null);
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+        super.onCreate(bundle);
+        Lifecycle$State lifecycle$State = Lifecycle$State.CREATED;
+        this.lifecycleRegistry.d("setCurrentState");
+        this.lifecycleRegistry.f(lifecycle$State);
+        // 3 is AudioManager.STREAM_MUSIC, so the hardware volume keys adjust media volume while
+        // this activity is in front.
+        setVolumeControlStream(3);
+        this.activityHelper = new ActivityHelper(this);
+        // prefs exists only from here on; initDelegate depends on it.
+        this.prefs = this.activityHelper.prefs;
+        this.activityHelper.onCreate();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Lifecycle$State lifecycle$State = Lifecycle$State.DESTROYED;
+        this.lifecycleRegistry.d("setCurrentState");
+        this.lifecycleRegistry.f(lifecycle$State);
+        ActivityHelper helper = this.activityHelper;
+        if (!helper.finishing && !helper.retained) {
+            helper.callbacks.destroy();
+        }
+    }
+
+    // While the menu key is held, volume down three times followed by volume up three times toggles debugEnabled.
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+        int keyCode = keyEvent.getKeyCode();
+        // 82 is KEYCODE_MENU and action 0 is ACTION_DOWN; only a change in the armed state resets
+        // the down count, so repeated menu events keep progress.
+        if (keyCode == 82) {
+            boolean z = keyEvent.getAction() == 0;
+            if (this.keySequenceArmed != z) {
+                this.keySequenceArmed = z;
+                if (z) {
+                    this.volumeDownCount = 0;
+                }
+            }
+        }
+        if (this.keySequenceArmed) {
+            // 25 is KEYCODE_VOLUME_DOWN. Reaching exactly 3 restarts the up count; a fourth down
+            // press overshoots and blocks the up phase until volumeDownCount is reset.
+            if (keyCode == 25) {
+                int i2 = this.volumeDownCount + 1;
+                this.volumeDownCount = i2;
+                if (3 == i2) {
+                    this.volumeUpCount = 0;
+                }
+            }
+            if (3 == this.volumeDownCount) {
+                if (keyCode == 24) {
+                    this.volumeUpCount++;
+                }
+                // 24 is KEYCODE_VOLUME_UP. The toggle fires only when the count equals 3, so extra
+                // up presses don't flip the flag back.
+                if (3 == this.volumeUpCount) {
+                    boolean z2 = this.debugEnabled;
+                    boolean z3 = !z2;
+                    if (z2 != z3) {
+                        this.debugEnabled = z3;
+                    }
+                }
+            }
+        }
+        return super.onKeyDown(i, keyEvent);
+    }
+
+    @Override
+    public final void onPause() {
+        this.lifecycleRegistry.g(Lifecycle$State.STARTED);
+        super.onPause();
+        this.activityHelper.onPause();
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        PermissionRequests.handleResult(this, i, strArr, iArr);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.lifecycleRegistry.g(Lifecycle$State.RESUMED);
+        this.activityHelper.onResume();
+    }
+
+    @Override
+    public final void onStart() {
+        this.lifecycleRegistry.g(Lifecycle$State.STARTED);
+        AppServices.instance.getClass();
+        super.onStart();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        this.lifecycleRegistry.g(Lifecycle$State.CREATED);
+    }
+
+    /**
+     * Every launch, including the back-press interstitial, starts with no transition animation.
+     */
+    @Override
+    public final void startActivity(Intent intent) {
+        super.startActivity(intent);
+        overridePendingTransition(0, 0);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.dorlavia.android.util.camera.flash.FlashMode;
+
+public final class CameraPermissionHandler {
+    public final BaseActivity host;
+
+    public CameraPermissionHandler(BaseActivity baseActivity) {
+        this.host = baseActivity;
+    }
+
+    /**
+     * Only CAMERA results are acted on. Any other permission is ignored.
+     */
+    public final void onPermissionResult(String permission, boolean granted) {
+        BaseActivity activity = host;
+        // A null host throws NullPointerException here.
+        activity.getClass();
+        if ("android.permission.CAMERA".equals(permission)) {
+            if (granted) {
+                SharedPreferences prefs = activity.prefs;
+                int defaultValue = PrefsDefaults.VALUE;
+                // A grant turns on the transparent background and sets flash to DISABLED. A denial
+                // only records NOT_AUTHORIZED.
+                prefs.edit().putBoolean("background.transparent", true).apply();
+                activity.prefs.edit().putInt("flash.key", FlashMode.DISABLED.id).apply();
+            } else {
+                SharedPreferences prefs = activity.prefs;
+                int defaultValue = PrefsDefaults.VALUE;
+                prefs.edit().putInt("flash.key", FlashMode.NOT_AUTHORIZED.id).apply();
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds nothing to ComponentBase.
+ */
+public final class LegacyComponent extends ComponentBase {}

@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Value object identified by id plus valueClass. equals and hashCode both use exactly these two
+ * fields.
+ */
+public final class Option {
+    public final String id;
+    public final Class valueClass;
+
+    public Option(Class cls, String str) {
+        this.id = str;
+        this.valueClass = cls;
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof Option)) {
+            return false;
+        }
+        Option option = (Option) obj;
+        if (!this.id.equals(option.id) || !this.valueClass.equals(option.valueClass)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // Each field is mixed in with 1000003. The trailing ^ 0 leaves the value unchanged.
+        return ((this.valueClass.hashCode() ^ ((this.id.hashCode() ^ 1000003) * 1000003)) * 1000003) ^ 0;
+    }
+
+    public final String toString() {
+        return "Option{id=" + this.id + ", valueClass=" + this.valueClass + ", token=null}";
+    }
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.Log;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * 自定义权限说明弹窗
+ */
+public final class PermissionRequestDialog {
+
+    public final ArrayList deniedPermissions;
+
+    public final int requestCode;
+
+    public final PermissionHost host;
+
+    public final PermissionAlertDialog dialog;
+
+    public final PermissionCallback callback;
+
+    /**
+     * 构造函数
+     *
+     * @param host              创建弹窗用的宿主
+     * @param permissions       权限组
+     * @param requestCode       请求码
+     * @param callback          授权完成回调
+     * @param deniedPermissions 未授权的权限组
+     * @param msgTitleSupplier  接收权限结果的宿主
+     */
+    public PermissionRequestDialog(
+            PermissionHost host,
+            ArrayList permissions,
+            int requestCode,
+            PermissionCallback callback,
+            ArrayList deniedPermissions,
+            PermissionHost msgTitleSupplier) {
+        this.requestCode = requestCode;
+        this.callback = callback;
+        this.deniedPermissions = deniedPermissions;
+        // The stored host is the result receiver, not the host used to build the dialog.
+        this.host = msgTitleSupplier;
+        this.dialog = new PermissionAlertDialog(host, Strings.get("android.permission.title"));
+        // 提示内容
+        Context context = this.dialog.getContext();
+        // 触发 DialogStyles 的类初始化
+        DialogStyle style = DialogStyles.current;
+        LinearLayout linearLayout = new LinearLayout(context);
+        for (int i = 0, len = permissions.size(); i < len; i++) {
+            String permission = (String) permissions.get(i);
+            // 权限标题
+            TextView titleView = new TextView(dialog.getContext());
+            titleView.setText(Strings.get(permission));
+            titleView.setTypeface(Typeface.DEFAULT_BOLD);
+            dialog.getContext();
+            // Only the first title gets top padding; each message's bottom padding separates the
+            // entries.
+            titleView.setPadding(UiUtils.dp(15), i == 0 ? UiUtils.dp(15) : 0,
+                    UiUtils.dp(15), 0);
+            // -2 is WRAP_CONTENT for both dimensions.
+            linearLayout.addView(titleView, new LinearLayout.LayoutParams(-2, -2));
+            // 权限内容
+            TextView msgView = new TextView(dialog.getContext());
+            msgView.setText(Strings.get(permission + ".msg"));
+            dialog.getContext();
+            msgView.setPadding(UiUtils.dp(15), 0,
+                    UiUtils.dp(15), UiUtils.dp(15));
+            linearLayout.addView(msgView, new LinearLayout.LayoutParams(-2, -2));
+        }
+        linearLayout.setGravity(Gravity.START);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        // 提示内容
+        dialog.setView(linearLayout);
+        // 授权按钮
+        PermissionDialogClickListener clickListener = new PermissionDialogClickListener(this, 2);
+        // -1 is the positive button and -2 the negative button.
+        dialog.setButton(-1, Strings.get("authorized"), clickListener);
+        // 拒绝按钮
+        dialog.setButton(-2, Strings.get("refused"), clickListener);
+        // 取消监听
+        dialog.setOnCancelListener(new PermissionDialogCancelListener(this, 1));
+    }
+
+    /**
+     * 以全部拒绝的结果分发权限请求
+     */
+    public final void dispatchDenied() {
+        // 添加到回调集合
+        PermissionManager.callbacks.put(requestCode, callback);
+        String tag = PermissionManager.TAG;
+        StringBuilder builder = new StringBuilder();
+        builder.append("permissions disallow: ");
+        builder.append(this.deniedPermissions);
+        String msg = builder.toString();
+        Log.i(tag, msg);
+        int size = this.deniedPermissions.size();
+        int[] values = new int[size];
+        for (int m = 0; m < size; m++) {
+            // -1 matches PackageManager.PERMISSION_DENIED for every entry.
+            values[m] = -1;
+        }
+        final String[] deniedArray = (String[])
+                this.deniedPermissions.toArray(new String[this.deniedPermissions.size()]);
+        PermissionManager.dispatchResult(host, requestCode, deniedArray, values);
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Converts one ResultSource into a MappedResult.
+ */
+public interface ResultMapper {
+    MappedResult adapt(ResultSource source);
+}
