@@ -31,7 +31,7 @@ public abstract class BaseActivity extends Activity implements DelegateCallbacks
     public final androidx.lifecycle.a lifecycleRegistry;
 
     public BaseActivity() {
-        ClassRegistry.register(getClass(), "max-u ");
+        Integrity.registerWithTag(getClass(), "max-u ");
         this.lifecycleRegistry = new androidx.lifecycle.a(this);
     }
 
@@ -50,7 +50,7 @@ public abstract class BaseActivity extends Activity implements DelegateCallbacks
             ArrayList arrayList = new ArrayList();
             if (!arrayList.isEmpty()) {
                 CameraPermissionHandler cameraPermissionHandler = new CameraPermissionHandler(this);
-                String tag = PermissionRequests.TAG;
+                String tag = PermissionManager.TAG;
                 int random = (int) Math.random();
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
@@ -97,8 +97,8 @@ public abstract class BaseActivity extends Activity implements DelegateCallbacks
                     if (z) {
                         new PermissionRequestDialog(this, arrayList, random, cameraPermissionHandler, arrayList, this).dialog.show();
                     } else {
-                        PermissionRequests.pendingCallbacks.put(random, cameraPermissionHandler);
-                        Log.i(PermissionRequests.TAG, "request permissions : " + arrayList);
+                        PermissionManager.callbacks.put(random, cameraPermissionHandler);
+                        Log.i(PermissionManager.TAG, "request permissions : " + arrayList);
                         PermissionRequester.requestPermissions(this, (String[]) arrayList.toArray(new String[arrayList.size()]), random);
                     }
                 }
@@ -272,7 +272,7 @@ public abstract class BaseActivity extends Activity implements DelegateCallbacks
 
     @Override
     public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        PermissionRequests.handleResult(this, i, strArr, iArr);
+        PermissionManager.dispatchResult(this, i, strArr, iArr);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.dorlavia.android.util.camera.flash.FlashMode;
 
-public final class CameraPermissionHandler {
+public final class CameraPermissionHandler implements PermissionCallback {
     public final BaseActivity host;
 
     public CameraPermissionHandler(BaseActivity baseActivity) {

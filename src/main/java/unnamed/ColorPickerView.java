@@ -41,7 +41,9 @@ public final class ColorPickerView extends View {
 
     public final Paint textPaint; // 绘制文本（高级模式）
 
-    public final ColorPickerHolder host; // 所属的颜色选择器
+    public final OnColorChangedListener host; // 所属的颜色选择器
+
+    public boolean colorSelected; // 按下中心按钮确认了颜色
 
     /**
      * Black, middle, white stops of the vertical bar; the middle stop is replaced by selectedColor
@@ -107,7 +109,7 @@ public final class ColorPickerView extends View {
 
     public boolean highlighted; // 是否高亮
 
-    public ColorPickerView(Context context, ColorPickerHolder hostInstance, int initialColor, int selectedColor,
+    public ColorPickerView(Context context, OnColorChangedListener hostInstance, int initialColor, int selectedColor,
             int baseColor, float scaleBy) {
         super(context);
 
@@ -151,15 +153,9 @@ public final class ColorPickerView extends View {
 
     // 提交颜色选择
     public final void commitColor() {
-        ColorPickerFragment editor = (ColorPickerFragment) host.fragment;
-        int colorToSave = selectedColor;
-
         // 设置颜色，按下中心按钮时确认并关闭对话框
-        editor.setColor(colorToSave);
-        if (pressed) {
-            editor.commit();
-            editor.getDialog().dismiss();
-        }
+        colorSelected = pressed;
+        host.onColorChanged(this, selectedColor);
     }
 
     // 设置当前颜色
@@ -199,7 +195,7 @@ public final class ColorPickerView extends View {
             textPaint.setTextSize(cellWidth);
             int rightRect = leftCellRect.right;
             // 触发 UiUtils 的类初始化
-            Paint sharedPaint = UiUtils.paint;
+            Paint sharedPaint = DrawCache.paint;
             Rect textBounds = new Rect();
             textPaint.getTextBounds("A", 0, 1, textBounds);
             // The size of "A" centers the ">" glyph in its cell; the top adds the height because
@@ -522,6 +518,10 @@ public final class ColorPickerView extends View {
 
     public void setAdvancedMode(boolean advanced) {
         advancedMode = advanced;
+    }
+
+    public interface OnColorChangedListener {
+        void onColorChanged(ColorPickerView colorPickerView, int newColor);
     }
 
 }

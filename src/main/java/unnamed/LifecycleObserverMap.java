@@ -47,7 +47,7 @@ public final class LifecycleObserverMap {
                 MethodKey methodKey = (MethodKey) list.get(size);
                 methodKey.getClass();
                 try {
-                    int kind = methodKey.kind;
+                    int kind = methodKey.id;
                     if (kind != 0) {
                         if (kind != 1) {
                             if (kind == 2) {

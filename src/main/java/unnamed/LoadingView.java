@@ -21,7 +21,7 @@ public final class LoadingView extends LinearLayout {
 
     public LoadingView(Context context) {
         super(context);
-        SharedConfig config = ViewConfig.CONFIG;
+        SharedConfig config = SharedConfig.CONFIG;
         container = new LinearLayout(context);
         container.setGravity(Gravity.CENTER);
         container.setOrientation(LinearLayout.VERTICAL);

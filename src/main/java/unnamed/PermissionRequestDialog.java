@@ -7,6 +7,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dorlavia.android.util.Style;
+
 import java.util.ArrayList;
 
 /**
@@ -18,7 +20,7 @@ public final class PermissionRequestDialog {
 
     public final int requestCode;
 
-    public final PermissionHost host;
+    public final BaseActivity host;
 
     public final PermissionAlertDialog dialog;
 
@@ -35,42 +37,42 @@ public final class PermissionRequestDialog {
      * @param msgTitleSupplier  接收权限结果的宿主
      */
     public PermissionRequestDialog(
-            PermissionHost host,
+            BaseActivity host,
             ArrayList permissions,
             int requestCode,
             PermissionCallback callback,
             ArrayList deniedPermissions,
-            PermissionHost msgTitleSupplier) {
+            BaseActivity msgTitleSupplier) {
         this.requestCode = requestCode;
         this.callback = callback;
         this.deniedPermissions = deniedPermissions;
         // The stored host is the result receiver, not the host used to build the dialog.
         this.host = msgTitleSupplier;
-        this.dialog = new PermissionAlertDialog(host, Strings.get("android.permission.title"));
+        this.dialog = new PermissionAlertDialog(host, Messages.get("android.permission.title"));
         // 提示内容
         Context context = this.dialog.getContext();
         // 触发 DialogStyles 的类初始化
-        DialogStyle style = DialogStyles.current;
+        Style style = Style.defaultStyles;
         LinearLayout linearLayout = new LinearLayout(context);
         for (int i = 0, len = permissions.size(); i < len; i++) {
             String permission = (String) permissions.get(i);
             // 权限标题
             TextView titleView = new TextView(dialog.getContext());
-            titleView.setText(Strings.get(permission));
+            titleView.setText(Messages.get(permission));
             titleView.setTypeface(Typeface.DEFAULT_BOLD);
             dialog.getContext();
             // Only the first title gets top padding; each message's bottom padding separates the
             // entries.
-            titleView.setPadding(UiUtils.dp(15), i == 0 ? UiUtils.dp(15) : 0,
-                    UiUtils.dp(15), 0);
+            titleView.setPadding(DrawCache.dp(15), i == 0 ? DrawCache.dp(15) : 0,
+                    DrawCache.dp(15), 0);
             // -2 is WRAP_CONTENT for both dimensions.
             linearLayout.addView(titleView, new LinearLayout.LayoutParams(-2, -2));
             // 权限内容
             TextView msgView = new TextView(dialog.getContext());
-            msgView.setText(Strings.get(permission + ".msg"));
+            msgView.setText(Messages.get(permission + ".msg"));
             dialog.getContext();
-            msgView.setPadding(UiUtils.dp(15), 0,
-                    UiUtils.dp(15), UiUtils.dp(15));
+            msgView.setPadding(DrawCache.dp(15), 0,
+                    DrawCache.dp(15), DrawCache.dp(15));
             linearLayout.addView(msgView, new LinearLayout.LayoutParams(-2, -2));
         }
         linearLayout.setGravity(Gravity.START);
@@ -80,9 +82,9 @@ public final class PermissionRequestDialog {
         // 授权按钮
         PermissionDialogClickListener clickListener = new PermissionDialogClickListener(this, 2);
         // -1 is the positive button and -2 the negative button.
-        dialog.setButton(-1, Strings.get("authorized"), clickListener);
+        dialog.setButton(-1, Messages.get("authorized"), clickListener);
         // 拒绝按钮
-        dialog.setButton(-2, Strings.get("refused"), clickListener);
+        dialog.setButton(-2, Messages.get("refused"), clickListener);
         // 取消监听
         dialog.setOnCancelListener(new PermissionDialogCancelListener(this, 1));
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface SavedStateHolder extends LifecycleHolder {
+public interface SavedStateHolder extends LifecycleSource {
     /**
      * A LifecycleHolder that also exposes its StateRegistry.
      */

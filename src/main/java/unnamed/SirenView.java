@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.dorlavia.android.util.graphics.GraphicsUtil;
 import com.dorlavia.siren.free.MainActivity;
 import com.dorlavia.siren.free.R;
 
@@ -118,9 +119,9 @@ public final class SirenView extends View {
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         // Bitmaps are reloaded on every size change. If the off bitmap fails to load, the previous
         // layout is kept.
-        sirenOnBitmap = DrawCache.loadBitmap(getResources(), R.drawable.siren_on);
-        sirenOffBitmap = DrawCache.loadBitmap(getResources(), R.drawable.siren_off);
-        sirenCenterImage = DrawCache.loadBitmap(getResources(), R.drawable.siren_center);
+        sirenOnBitmap = GraphicsUtil.loadBitmap(getResources(), R.drawable.siren_on);
+        sirenOffBitmap = GraphicsUtil.loadBitmap(getResources(), R.drawable.siren_off);
+        sirenCenterImage = GraphicsUtil.loadBitmap(getResources(), R.drawable.siren_center);
         Bitmap sirenOffRef = sirenOffBitmap;
 
         if (sirenOffRef != null) {
@@ -284,6 +285,6 @@ public final class SirenView extends View {
         super.onWindowVisibilityChanged(visibility);
         // Re-read each time visibility changes, so a color changed in preferences applies once the
         // view is shown again.
-        setBackgroundColor(preferences.getInt("background.color", ColorDefaults.BACKGROUND));
+        setBackgroundColor(preferences.getInt("background.color", ColorDefaults.DEFAULT_BACKGROUND));
     }
 }

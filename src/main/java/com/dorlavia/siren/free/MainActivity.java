@@ -9,16 +9,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.dorlavia.android.util.Style;
+
 import unnamed.BaseActivity;
 import unnamed.ClickHandler;
 import unnamed.ColorDefaults;
 import unnamed.Defaults;
 import unnamed.DrawCache;
-import unnamed.SirenLayout;
 import unnamed.SirenView;
 import unnamed.SoundPlayers;
-import unnamed.StyleSet;
-import unnamed.Styles;
+import unnamed.ThreeColumnLayout;
 
 /**
  * Siren screen with a settings button and, in free builds, an apps button and an ad banner.
@@ -30,7 +30,7 @@ public class MainActivity extends BaseActivity {
     public final void onCreateContent() {
         this.sirenView = new SirenView(this, this.prefs);
 
-        this.mainView = new SirenLayout(this);
+        this.mainView = new ThreeColumnLayout(this);
         this.mainView.setCenter(this.sirenView);
 
         FrameLayout framelayout = new FrameLayout(this);
@@ -40,7 +40,7 @@ public class MainActivity extends BaseActivity {
         int padLeft = DrawCache.dp(15);
         int padRight = DrawCache.dp(15);
         int imageWidth = DrawCache.dp(30);
-        StyleSet defaultStyles = Styles.defaultStyles;
+        Style defaultStyles = Style.defaultStyles;
         LinearLayout layout = new LinearLayout(this);
         layout.setGravity(Gravity.CENTER_VERTICAL);
 
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public SirenView sirenView;
-    public SirenLayout mainView;
+    public ThreeColumnLayout mainView;
 
     @Override
     public final void destroy() {
@@ -121,20 +121,20 @@ public class MainActivity extends BaseActivity {
 
         SoundPlayers soundplayers = sirenview.soundController;
 
-        soundplayers.stopped = true;
+        soundplayers.suppressed = true;
 
-        MediaPlayer mediaplayer = soundplayers.player1;
+        MediaPlayer mediaplayer = soundplayers.firstPlayer;
 
         if (mediaplayer != null) {
             mediaplayer.release();
         }
 
-        mediaplayer = soundplayers.player2;
+        mediaplayer = soundplayers.secondPlayer;
         if (mediaplayer != null) {
             mediaplayer.release();
         }
 
-        mediaplayer = soundplayers.player3;
+        mediaplayer = soundplayers.thirdPlayer;
         if (mediaplayer != null) {
             mediaplayer.release();
         }
@@ -162,21 +162,21 @@ public class MainActivity extends BaseActivity {
         }
         sirenview.rotation = 0.0F;
         sirenview.invalidate();
-        soundplayers.stopped = true;
+        soundplayers.suppressed = true;
 
-        MediaPlayer mediaPlayer = soundplayers.player1;
+        MediaPlayer mediaPlayer = soundplayers.firstPlayer;
 
         // Players are only paused here, not released, so they can be reused; destroy releases
         // them.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
-        mediaPlayer = soundplayers.player2;
+        mediaPlayer = soundplayers.secondPlayer;
 
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
-        mediaPlayer = soundplayers.player3;
+        mediaPlayer = soundplayers.thirdPlayer;
 
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();

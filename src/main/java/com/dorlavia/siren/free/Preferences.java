@@ -9,19 +9,20 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.ListView;
 
+import com.dorlavia.android.util.Style;
+import com.dorlavia.android.util.widget.preference.ColorPickerPreference;
+import com.dorlavia.android.util.widget.preference.OrientationPreference;
+
 import unnamed.AboutPreference;
 import unnamed.Analytics;
 import unnamed.AppEnvironment;
 import unnamed.ColorDefaults;
 import unnamed.ConsentManager;
+import unnamed.DelegateFactory;
 import unnamed.Integrity;
 import unnamed.ItemClickListener;
+import unnamed.Messages;
 import unnamed.OrientationChangeListener;
-import unnamed.OrientationPreference;
-import unnamed.StyleSet;
-import unnamed.Styles;
-import unnamed.Summaries;
-import unnamed.ThemePreference;
 
 /**
  * Settings screen with share, follow, theme, orientation and about items, plus consent and ad
@@ -53,14 +54,14 @@ public class Preferences extends ColorDefaults {
 
         soical.setOrder(-3);
 
-        screen.addPreference(new ThemePreference(this, ColorDefaults.DEFAULT_BACKGROUND));
+        screen.addPreference(new ColorPickerPreference(this, "background.color", ColorDefaults.DEFAULT_BACKGROUND));
 
         final SharedPreferences sharedPrefs = this.sharedPreferences;
 
-        Preference pref = new OrientationPreference(this);
+        Preference pref = new OrientationPreference(this, sharedPrefs);
 
         pref.setKey("orientation.native");
-        pref.setTitle(Integrity.label("orientation.native"));
+        pref.setTitle(Messages.get("orientation.native"));
         pref.setDefaultValue(true);
         pref.setOnPreferenceChangeListener(new OrientationChangeListener(this, sharedPrefs));
 
@@ -92,8 +93,7 @@ public class Preferences extends ColorDefaults {
             sharedPrefs.edit().putBoolean("orientation.native.portrait", portrait).apply();
         }
         String value = portrait ? "orientation.portrait" : "orientation.landscape";
-        final int summaryMode = Summaries.mode;
-        pref.setSummary(Summaries.summaryFor(value, "android-util"));
+        pref.setSummary(Messages.get(value));
         screen.addPreference(pref);
 
         screen.addPreference(new AboutPreference(this));
@@ -120,20 +120,20 @@ public class Preferences extends ColorDefaults {
         about.setOnPreferenceClickListener(new ItemClickListener(this, 5));
 
         final ListView lv = getListView();
-        final StyleSet styleSet = Styles.defaultStyles;
+        final Style styleSet = Style.defaultStyles;
 
         // A cache color hint of 0 is transparent, which avoids a solid fill behind the list while
         // scrolling.
         lv.setCacheColorHint(0);
 
         // The gradient divider is used only when the current style defines a title color.
-        boolean flag2 = Styles.current().properties.getProperty("style.text.title.color") != null;
+        boolean flag2 = Style.current().properties.getProperty("style.text.title.color") != null;
 
         if (flag2) {
             final GradientDrawable.Orientation orientation = GradientDrawable.Orientation.RIGHT_LEFT;
             // Transparent ends with the title color in the middle, so the 2 px divider fades out
             // at both edges.
-            final int[] mColors = {0, Styles.color("style.text.title.color"), 0};
+            final int[] mColors = {0, Style.color("style.text.title.color"), 0};
             GradientDrawable grad = new GradientDrawable(orientation, mColors);
 
             lv.setDivider(grad);
@@ -145,7 +145,7 @@ public class Preferences extends ColorDefaults {
         if (this.delegate == null) {
             Analytics.tracker.attach(this);
 
-            this.delegate = ConsentManager.instance().createDelegate(false, this);
+            this.delegate = DelegateFactory.getInstance().createDelegate(false, this);
         }
 
         if (this.delegate != null) {

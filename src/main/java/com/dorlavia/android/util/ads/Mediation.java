@@ -2,7 +2,7 @@ package com.dorlavia.android.util.ads;
 
 import android.util.Log;
 
-import unnamed.DebugConfig;
+import unnamed.BuildFlags;
 import unnamed.EventTracker;
 
 /**
@@ -12,7 +12,7 @@ import unnamed.EventTracker;
 public final class Mediation {
 
     public static void logMediation(final String format, final String adapterClassName) {
-        if (DebugConfig.isEnabled()) {
+        if (BuildFlags.isDebug()) {
             Log.i("Ads", format + " -> " + adapterClassName);
         }
     }
@@ -31,7 +31,7 @@ public final class Mediation {
         // The event is tracked whether or not debug logging is on.
         EventTracker.instance.track(category, name);
 
-        if (DebugConfig.isEnabled()) {
+        if (BuildFlags.isDebug()) {
             Log.i("Ads", category + " -> " + name);
         }
     }

@@ -9,8 +9,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.dorlavia.android.util.Style;
+import com.dorlavia.android.util.graphics.GraphicsUtil;
 
-import unnamed.ScreenUtil;
+import unnamed.DrawCache;
 
 /**
  * Dialog preference whose body is built by createContentView; the value is persisted only when the
@@ -33,14 +34,14 @@ public abstract class AbstractDialogPreference extends DialogPreference {
 	
 	protected ViewGroup createDialogLayout() {
 
-		final LinearLayout layout = Style.createLinearLayout(getContext());
+		final LinearLayout layout = GraphicsUtil.createLinearLayout(getContext());
 
 		layout.setOrientation(LinearLayout.VERTICAL);
 
 		layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		// Keeps the dialog at least 300 dp wide even when the content is narrow.
-		layout.setMinimumWidth(ScreenUtil.dpToPx(getContext(), 300));
+		layout.setMinimumWidth(DrawCache.dp(300));
 
 		// createContentView runs each time the dialog is built, so subclasses recreate their view
 		// per opening.

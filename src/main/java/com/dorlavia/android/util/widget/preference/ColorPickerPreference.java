@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import unnamed.ColorPickerView;
-import unnamed.PreferenceHelper;
+import unnamed.Messages;
 
 /**
  * Color preference storing the chosen color as an int.
@@ -33,8 +33,8 @@ public class ColorPickerPreference extends AbstractDialogPreferenceInt {
 		scale = 1;
 		// Passes -1 as the initial color to the picker.
 		this.initialColor = -1;
-		setTitle(PreferenceHelper.getTitle(key));
-		setDialogTitle(PreferenceHelper.getTitle(key));
+		setTitle(Messages.get(key));
+		setDialogTitle(Messages.get(key));
 	}
 	
 	//---------------------------------------------------------------

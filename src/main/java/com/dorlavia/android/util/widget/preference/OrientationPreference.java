@@ -13,7 +13,6 @@ import com.dorlavia.android.util.Style;
 
 import unnamed.LogTag;
 import unnamed.Messages;
-import unnamed.PreferenceHelper;
 import unnamed.ScreenOrientation;
 
 /**
@@ -28,7 +27,7 @@ public class OrientationPreference extends CheckBoxPreference {
 		// Same key that applyNativeOrientation reads, so the checkbox and startup logic share one
 		// value.
 		setKey("orientation.native");
-		setTitle(PreferenceHelper.getTitle("orientation.native"));
+		setTitle(Messages.get("orientation.native"));
 		setDefaultValue(true);
 		setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
@@ -87,7 +86,7 @@ public class OrientationPreference extends CheckBoxPreference {
 		return isPortrait;
 	}
 	
-	private static boolean applyPreferredOrientation(final Activity activity, final SharedPreferences preferences, final boolean isNativeOrientation) {
+	public static boolean applyPreferredOrientation(final Activity activity, final SharedPreferences preferences, final boolean isNativeOrientation) {
 		boolean hasSameOrientation = true;
 		final boolean isCurrentOrientationPortrait = ScreenOrientation.isPortrait(activity);
 		final boolean isPreferenceOrientationPortrait = isPortraitPreferred(activity, preferences);

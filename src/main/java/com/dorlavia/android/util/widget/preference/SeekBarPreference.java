@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dorlavia.android.util.Style;
 
-import unnamed.Labels;
+import unnamed.Messages;
 import unnamed.ThreeColumnLayout;
 
 /**
@@ -30,7 +30,7 @@ public class SeekBarPreference extends AbstractDialogPreferenceInt implements Se
         // default range 0..10 it sits mid-bar.
         super(context, baseKey, 5);
         
-        setTitle(Labels.lookup(baseKey));
+        setTitle(Messages.get(baseKey));
 
         this.max = 10;
         this.min = 0;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the array copy helpers.
+ */
+public abstract class ArrayCopyBase {
+}

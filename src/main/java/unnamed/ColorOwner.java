@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+/**
+ * Owner of cached colour state lists: the resources they were loaded from.
+ */
+public final class ColorOwner {
+    public final Resources context;
+
+    public ColorOwner(Resources resources) {
+        this.context = resources;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the components.
+ */
+public abstract class ComponentBase {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.widget.RelativeLayout;
+
+/**
+ * Layout parameters shared by the colour picker: wrap content both ways.
+ */
+public final class LayoutUtils {
+    public static final RelativeLayout.LayoutParams defaultParams = new RelativeLayout.LayoutParams(-2, -2);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An object whose methods observe lifecycle events.
+ */
+public interface LifecycleObserverTarget {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The way back to the sender of a posted message.
+ */
+public interface PostMessageReply {
+}

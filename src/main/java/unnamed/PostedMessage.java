@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A message posted to a WebView.
+ */
+public interface PostedMessage {
+}

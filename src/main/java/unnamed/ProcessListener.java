@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told about the app's process.
+ */
+public interface ProcessListener {
+}

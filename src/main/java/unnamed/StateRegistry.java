@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Registry of saved state.
+ */
+public interface StateRegistry {
+}
