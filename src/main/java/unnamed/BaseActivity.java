@@ -263,6 +263,15 @@ public abstract class BaseActivity extends Activity implements DelegateCallbacks
         return super.onKeyDown(i, keyEvent);
     }
 
+    // Android sends the menu key's release here, not to onKeyDown: it ends the held menu.
+    @Override
+    public boolean onKeyUp(int i, KeyEvent keyEvent) {
+        if (i == 82) {
+            this.keySequenceArmed = false;
+        }
+        return super.onKeyUp(i, keyEvent);
+    }
+
     @Override
     public final void onPause() {
         this.lifecycleRegistry.g(Lifecycle$State.STARTED);

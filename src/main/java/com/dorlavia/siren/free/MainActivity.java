@@ -151,8 +151,10 @@ public class MainActivity extends BaseActivity {
 
         SirenView sirenview = this.sirenView;
         SoundPlayers soundplayers = sirenview.soundController;
-        // The tick runnable is removed first so no tick resumes playback during the pause.
+        // The tick and delayed runnables are removed first so neither resumes playback during the
+        // pause.
         soundplayers.host.removeCallbacks(soundplayers.tickRunnable);
+        soundplayers.soundHandler.removeCallbacks(soundplayers.delayedRunnable);
 
         Handler handler = sirenview.getHandler();
 
