@@ -17,15 +17,10 @@ public final class SoundPlayers {
      */
     public static final float downScale = 1f;
     public static final float upScale = 1f;
-    /**
-     * The held sound is sent back to 60 ms this often, so it never runs out while held.
-     */
-    public static final long TICK = 1000;
 
     public final MediaPlayer firstPlayer;
     public final MediaPlayer secondPlayer;
     public final MediaPlayer thirdPlayer;
-    public final Handler host = new Handler(Looper.getMainLooper());
     public final Handler soundHandler = new Handler(Looper.getMainLooper());
     /**
      * Touches do nothing unless all three sounds could be loaded.
@@ -37,26 +32,17 @@ public final class SoundPlayers {
      */
     public boolean suppressed;
 
-    public final Runnable tickRunnable = new Runnable() {
-        @Override
-        public void run() {
-            if (secondPlayer.isPlaying()) {
-                secondPlayer.seekTo(60);
-                host.postDelayed(this, TICK);
-            }
-        }
-    };
-
     /**
-     * Runs when the rising sound reaches its top: the held sound takes over.
+     * Runs when the rising sound reaches its top: the held sound takes over, looping until the
+     * release.
      */
     public final Runnable delayedRunnable = new Runnable() {
         @Override
         public void run() {
             firstPlayer.pause();
+            secondPlayer.setLooping(true);
             secondPlayer.seekTo(60);
             secondPlayer.start();
-            host.postDelayed(tickRunnable, TICK);
         }
     };
 

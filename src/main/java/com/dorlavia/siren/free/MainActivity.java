@@ -151,9 +151,8 @@ public class MainActivity extends BaseActivity {
 
         SirenView sirenview = this.sirenView;
         SoundPlayers soundplayers = sirenview.soundController;
-        // The tick and delayed runnables are removed first so neither resumes playback during the
-        // pause.
-        soundplayers.host.removeCallbacks(soundplayers.tickRunnable);
+        // The hand-off to the held sound is removed first so it does not resume playback during
+        // the pause.
         soundplayers.soundHandler.removeCallbacks(soundplayers.delayedRunnable);
 
         Handler handler = sirenview.getHandler();
