@@ -194,7 +194,7 @@ public final class ColorPickerView extends View {
             // 绘文字
             textPaint.setTextSize(cellWidth);
             int rightRect = leftCellRect.right;
-            // 触发 UiUtils 的类初始化
+            // 触发 DrawCache 的类初始化
             Paint sharedPaint = DrawCache.paint;
             Rect textBounds = new Rect();
             textPaint.getTextBounds("A", 0, 1, textBounds);

@@ -51,7 +51,7 @@ public final class PermissionRequestDialog {
         this.dialog = new PermissionAlertDialog(host, Messages.get("android.permission.title"));
         // 提示内容
         Context context = this.dialog.getContext();
-        // 触发 DialogStyles 的类初始化
+        // 触发 Style 的类初始化
         Style style = Style.defaultStyles;
         LinearLayout linearLayout = new LinearLayout(context);
         for (int i = 0, len = permissions.size(); i < len; i++) {
