@@ -19,6 +19,18 @@ public final class AdNetwork {
     private static Context context;
     private static Runnable onClosed;
 
+    /**
+     * Back to no ad and nothing recorded, as a test starts; a showing interstitial is dropped unclosed.
+     */
+    public static void reset() {
+        interstitialReady = false;
+        inspectorAvailable = false;
+        shown.clear();
+        screens.clear();
+        inspectorOpened = 0;
+        onClosed = null;
+    }
+
     public static boolean isInitialized() {
         return context != null;
     }

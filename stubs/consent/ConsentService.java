@@ -17,6 +17,15 @@ public final class ConsentService {
         void onFinished();
     }
 
+    /**
+     * Back to no form, as a test starts; a showing form is dropped without reporting its end.
+     */
+    public static void reset() {
+        formRequired = false;
+        showing = false;
+        listener = null;
+    }
+
     public static boolean isFormAvailable(Context context) {
         return formRequired;
     }

@@ -75,9 +75,13 @@ public final class ActivityDelegate {
         }
     }
 
+    /**
+     * The host is not recreated (its configChanges are declared) and stays resumed, so the banner
+     * keeps running; it is laid out anew, and DelegateFactory.refresh reloads it for the new size.
+     */
     public final void onConfigurationChanged(Configuration configuration) {
         if (banner != null) {
-            banner.pause();
+            banner.requestLayout();
         }
     }
 

@@ -58,14 +58,12 @@ public class PLoadingBackActivity extends BaseActivity
         {
             initDelegate(false);
     
-            if(delegate != null)
+            // If no ad is shown, the animation waits for requestRuntimePermissions. With no
+            // delegate (the purchase flag) no ad can show, so the logo shrinks on resume too;
+            // otherwise the exit screen would stay blank and never end.
+            if(delegate == null || !delegate.showAd(this,AdPlacement.APP_BACK, new AdCallback(this, 12)))
             {
-                // If showAd returns false, the animation waits for requestRuntimePermissions. With
-                // no delegate, animatePending stays false and nothing is queued here.
-                if(!delegate.showAd(this,AdPlacement.APP_BACK, new AdCallback(this, 12)))
-                {
-                    animatePending = true;
-                }
+                animatePending = true;
             }
         }
         else
