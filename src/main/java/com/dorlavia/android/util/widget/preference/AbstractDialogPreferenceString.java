@@ -1,5 +1,6 @@
 package com.dorlavia.android.util.widget.preference;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Parcelable;
 
@@ -69,8 +70,7 @@ public abstract class AbstractDialogPreferenceString extends AbstractDialogPrefe
 		setValue(value);
 	}
 
-	protected AbstractDialogPreferenceString() {
-		// Passes a null context and key; the key must be set later for persisting to work.
-		super(null, null);
+	protected AbstractDialogPreferenceString(final Context context, final String key) {
+		super(context, key);
 	}
 }
