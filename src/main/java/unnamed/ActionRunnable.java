@@ -3,7 +3,8 @@ package unnamed;
 import com.dorlavia.android.util.loading.LoadingActivity;
 
 /**
- * Kind 2: the splash screen's minimum time is over, so it hands off to the main screen.
+ * Kind 2: the splash screen's minimum time is over, so it hands off to the main screen, unless a
+ * pause has already ended it.
  */
 public final class ActionRunnable implements Runnable {
     public final LoadingActivity activity;
@@ -16,7 +17,7 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (kind == 2) {
+        if (kind == 2 && !activity.isFinishing()) {
             activity.proceedToMain(true);
         }
     }

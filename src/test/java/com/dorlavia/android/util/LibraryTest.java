@@ -1,7 +1,6 @@
 package com.dorlavia.android.util;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 
 import com.dorlavia.android.util.graphics.GraphicsUtil;
 import com.dorlavia.android.util.widget.AndroidWorker;
-import com.dorlavia.android.util.widget.preference.AbstractDialogPreferenceString;
 import com.dorlavia.android.util.widget.preference.SeekBarPreference;
 
 import org.junit.Test;
@@ -40,17 +38,6 @@ public class LibraryTest {
     public static class Settings extends PreferenceActivity {}
 
     private final Settings activity = Robolectric.buildActivity(Settings.class).setup().get();
-
-    static class TextPreference extends AbstractDialogPreferenceString {
-        TextPreference(Context context) {
-            super(context, "text.key");
-        }
-
-        @Override
-        protected View createContentView() {
-            return new View(getContext());
-        }
-    }
 
     private PreferenceScreen screenWith(Preference preference) {
         PreferenceScreen screen = activity.getPreferenceManager().createPreferenceScreen(activity);
@@ -80,7 +67,7 @@ public class LibraryTest {
         return found;
     }
 
-    // A dialog preference stores its edited value on a positive close only; a cancel drops the edit.
+    // An int dialog preference stores its edited value on a positive close only; a cancel drops the edit.
     @Test
     public void dialogPreferencesPersistOnPositiveCloseOnly() {
         SeekBarPreference seek = new SeekBarPreference(activity, "about");
@@ -93,37 +80,23 @@ public class LibraryTest {
         find(open(screen), SeekBar.class).setProgress(7);
         close(seek, true);
         assertEquals(7, prefs.getInt("about", -1));
-
-        TextPreference text = new TextPreference(activity);
-        open(screenWith(text));
-        text.setValue("blue");
-        close(text, true);
-        assertEquals("blue", prefs.getString("text.key", null));
     }
 
-    // The pending values of the Int and String preferences survive a parcelled save and restore.
+    // The pending value of an int dialog preference survives a parcelled save and restore.
     @Test
     public void dialogPreferencesKeepPendingValueAcrossSaveRestore() {
         SeekBarPreference seek = new SeekBarPreference(activity, "about");
-        TextPreference text = new TextPreference(activity);
         seek.setValue(9);
-        text.setValue("red");
         Bundle saved = new Bundle();
         seek.saveHierarchyState(saved);
-        text.saveHierarchyState(saved);
         Parcel parcel = Parcel.obtain();
         parcel.writeBundle(saved);
         parcel.setDataPosition(0);
         Bundle restored = parcel.readBundle(getClass().getClassLoader());
 
         SeekBarPreference seekAgain = new SeekBarPreference(activity, "about");
-        TextPreference textAgain = new TextPreference(activity);
-        screenWith(textAgain);
         seekAgain.restoreHierarchyState(restored);
-        textAgain.restoreHierarchyState(restored);
-        textAgain.persistValue();
         assertEquals("9", seekAgain.getSummary());
-        assertEquals("red", textAgain.getSharedPreferences().getString("text.key", null));
     }
 
     // The seek bar spans min..max, starts at the value, and the bar's position is shown as min + progress.

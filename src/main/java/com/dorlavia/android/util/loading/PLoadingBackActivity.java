@@ -58,10 +58,16 @@ public class PLoadingBackActivity extends BaseActivity
         {
             initDelegate(false);
     
-            // If no ad is shown, the animation waits for requestRuntimePermissions. With no
-            // delegate (the purchase flag) no ad can show, so the logo shrinks on resume too;
-            // otherwise the exit screen would stay blank and never end.
-            if(delegate == null || !delegate.showAd(this,AdPlacement.APP_BACK, new AdCallback(this, 12)))
+            if(delegate != null)
+            {
+                // If showAd returns false, the animation waits for requestRuntimePermissions. With
+                // no delegate (the purchase flag) no ad can show, so the same wait applies.
+                if(!delegate.showAd(this,AdPlacement.APP_BACK, new AdCallback(this, 12)))
+                {
+                    animatePending = true;
+                }
+            }
+            else
             {
                 animatePending = true;
             }

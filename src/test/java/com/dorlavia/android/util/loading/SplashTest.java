@@ -108,6 +108,9 @@ public class SplashTest {
         c.pause();
         assertTrue(c.get().paused);
         assertTrue(c.get().isFinishing());
+        // The ended splash no longer hands off.
+        pass(2000);
+        assertNull(started(c.get()));
     }
 
     @Test

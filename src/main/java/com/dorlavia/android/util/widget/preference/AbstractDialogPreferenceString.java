@@ -1,6 +1,5 @@
 package com.dorlavia.android.util.widget.preference;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Parcelable;
 
@@ -70,7 +69,8 @@ public abstract class AbstractDialogPreferenceString extends AbstractDialogPrefe
 		setValue(value);
 	}
 
-	protected AbstractDialogPreferenceString(final Context context, final String key) {
-		super(context, key);
+	protected AbstractDialogPreferenceString() {
+		// Passes a null context and key; the key must be set later for persisting to work.
+		super(null, null);
 	}
 }
