@@ -43,7 +43,7 @@ public final class AdNetwork {
         return new Banner(context);
     }
 
-    public static void registerScreen(Activity activity, String name) {
+    public static void registerScreen(Activity activity) {
         screens.add(activity.getClass().getSimpleName());
     }
 

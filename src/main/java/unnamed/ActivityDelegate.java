@@ -39,7 +39,7 @@ public final class ActivityDelegate {
      * Settings show no banner: the screen is only registered with the ad network.
      */
     public final void attachPreferences(PreferenceScreen screen) {
-        AdNetwork.registerScreen(activity, screen.getKey());
+        AdNetwork.registerScreen(activity);
     }
 
     /**
