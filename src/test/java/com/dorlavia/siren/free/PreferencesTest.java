@@ -57,10 +57,8 @@ public class PreferencesTest {
 
     @After
     public void tearDown() {
-        ConsentService.formRequired = false;
-        ConsentService.showing = false;
-        AdNetwork.inspectorAvailable = false;
-        AdNetwork.inspectorOpened = 0;
+        ConsentService.reset();
+        AdNetwork.reset();
         Style.defaultStyles.properties.setProperty("style.text.title.color", titleColour);
     }
 
