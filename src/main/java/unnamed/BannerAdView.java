@@ -51,6 +51,11 @@ public final class BannerAdView extends LinearLayout {
     }
 
     public final void load(MediationAdLoadCallback callback) {
+        // Banner views hold the ad callback they were made with, so a new callback makes new ones.
+        if (callback != loadCallback) {
+            primary = null;
+            secondary = null;
+        }
         loadCallback = callback;
         // The first call loads asynchronously through MaxAdLoader. Later calls load the app list
         // directly and bind it. If the task is rejected, this is only logged and the callback is

@@ -249,9 +249,9 @@ public abstract class BaseActivity extends Activity implements DelegateCallbacks
                 if (keyCode == 24) {
                     this.volumeUpCount++;
                 }
-                // 24 is KEYCODE_VOLUME_UP. The toggle fires only when the count equals 3, so extra
-                // up presses don't flip the flag back.
-                if (3 == this.volumeUpCount) {
+                // 24 is KEYCODE_VOLUME_UP. The toggle fires only on the up press that makes the
+                // count 3, so extra up presses and other keys don't flip the flag back.
+                if (keyCode == 24 && 3 == this.volumeUpCount) {
                     boolean z2 = this.debugEnabled;
                     boolean z3 = !z2;
                     if (z2 != z3) {

@@ -357,8 +357,8 @@ public final class ColorPickerView extends View {
             // Centers the ring diameter, a 10px gap and the bar across the content width; barLeft
             // adds the same 10px.
             originX = (contentWidth - radius * 2.0f - 10.0f - barGap) / 2.0f
-                    + (horizontalPadding - getPaddingLeft());
-            originY = (contentHeight - radius * 2.0f) / 2.0f + (verticalPadding - getPaddingTop());
+                    + getPaddingLeft();
+            originY = (contentHeight - radius * 2.0f) / 2.0f + getPaddingTop();
             barLeft = radius * 2.0f + originX + 10.0f;
             barTop = originY;
         }

@@ -44,8 +44,8 @@ public final class ConsentFormCallback implements FormLoadSuccessListener, InfoU
         boolean callFromPreference = this.callFromPreference;
         ConsentCallback listener = this.loadingListener;
         // && binds tighter than ||, so a preference call shows the form whatever the status or
-        // listener says.
-        if (callFromPreference || ConsentSdk.getConsentInformation(activity).getConsentStatus() == 2 && listener.onConsentShown()) {
+        // listener says; with no listener a required form shows.
+        if (callFromPreference || ConsentSdk.getConsentInformation(activity).getConsentStatus() == 2 && (listener == null || listener.onConsentShown())) {
             Log.i(tag, "ConsentStatus required (callFromPreference=" + callFromPreference + ")");
             consentForm.show(activity, new ConsentDismissListener(manager, activity, listener));
         } else {

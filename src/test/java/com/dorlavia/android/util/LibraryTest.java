@@ -3,6 +3,8 @@ package com.dorlavia.android.util;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
@@ -145,6 +147,23 @@ public class LibraryTest {
         assertEquals(2f, wide.scale, 0f);
         assertEquals(0, wide.offsetX);
         assertEquals(100, wide.offsetY);
+    }
+
+    // The short drawText centres the text on (left, top), as the long one does with no size.
+    @Test
+    public void drawTextCentresOnThePoint() {
+        final java.util.List<String> drawn = new java.util.ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(x + "," + y);
+            }
+        };
+        Paint paint = new Paint();
+        paint.setTextSize(20);
+        GraphicsUtil.drawText(canvas, paint, "Siren", 120, 80);
+        GraphicsUtil.drawText(canvas, paint, "Siren", 120, 80, 0, 0);
+        assertEquals(drawn.get(1), drawn.get(0));
     }
 
     // scaleBitmap scales both sides; scale 1 returns an immutable source itself; null gives null.

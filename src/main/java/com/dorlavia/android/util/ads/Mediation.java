@@ -2,6 +2,8 @@ package com.dorlavia.android.util.ads;
 
 import android.util.Log;
 
+import java.util.Locale;
+
 import unnamed.BuildFlags;
 import unnamed.EventTracker;
 
@@ -20,9 +22,9 @@ public final class Mediation {
     public static void trackEvent(final FORMAT format, final ACTION action, final SOURCE source, final String id) {
         // Category joins format and action in lower case, e.g. INTERSTITIAL and CLICK give
         // "interstitial_click".
-        final String category = format.toString().toLowerCase() + "_" + action.toString().toLowerCase();
+        final String category = format.toString().toLowerCase(Locale.ROOT) + "_" + action.toString().toLowerCase(Locale.ROOT);
 
-        String name = source.toString().toLowerCase();
+        String name = source.toString().toLowerCase(Locale.ROOT);
         // A null id leaves the name as the bare source, e.g. "admob"; otherwise "admob (x)".
         if (id != null) {
             name += " (" + id + ")";

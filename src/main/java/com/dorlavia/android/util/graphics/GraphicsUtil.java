@@ -192,7 +192,7 @@ public class GraphicsUtil {
 	public static void drawText(Canvas canvas, Paint paint, String p, int left, int top)
 	{
 		// With zero width and height, the text is centered on (left, top).
-		drawText(canvas, paint, p, 0, 0, left, top);
+		drawText(canvas, paint, p, left, top, 0, 0);
 	}
 
 	public static void drawText(Canvas canvas, Paint paint, String p, int left, int top, int w, int h)

@@ -40,7 +40,7 @@ public class NotificationService extends Service {
         // Posted with id 0; onDestroy cancels id 0, so both places must use the same id.
         Notification status = new Notification(icon,name,System.currentTimeMillis());
 
-       PendingIntent pendingIntent =  PendingIntent.getActivity(this, 0, new Intent(this, NotificationService.class), 0);
+       PendingIntent pendingIntent =  PendingIntent.getService(this, 0, new Intent(this, NotificationService.class), 0);
 
        status.setLatestEventInfo(this, "title", "text", pendingIntent);
 

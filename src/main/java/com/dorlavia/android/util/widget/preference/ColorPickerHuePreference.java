@@ -58,7 +58,9 @@ public class ColorPickerHuePreference extends AbstractDialogPreferenceString {
 			}
 		};
 
-		// Configuration init.
+		// Configuration init, in the preference's own store.
+		preferences = getSharedPreferences();
+		configuration = new ColorPickerHueConfiguration();
 		configuration.hue = parseIndexedInt(value, 0, ColorPickerHueConfiguration.DEFAULT_HUE);
 		configuration.saturation = parseIndexedInt(value, 1, ColorPickerHueConfiguration.DEFAULT_SATURATION);
 		configuration.brightness = parseIndexedInt(value, 2, ColorPickerHueConfiguration.DEFAULT_BRIGHTNESS);
