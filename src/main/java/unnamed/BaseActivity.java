@@ -11,14 +11,16 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
-import androidx.lifecycle.Lifecycle$State;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.dorlavia.android.util.loading.PLoadingBackActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public abstract class BaseActivity extends Activity implements DelegateCallbacks, LifecycleSource {
+public abstract class BaseActivity extends Activity implements DelegateCallbacks, LifecycleOwner {
     public ActivityHelper activityHelper;
     public SharedPreferences prefs;
     public ActivityDelegate delegate;
@@ -28,11 +30,11 @@ public abstract class BaseActivity extends Activity implements DelegateCallbacks
     public int volumeUpCount;
     public ImageView imageView;
     public boolean permissionsRequested;
-    public final androidx.lifecycle.a lifecycleRegistry;
+    public final LifecycleRegistry lifecycleRegistry;
 
     public BaseActivity() {
         Integrity.registerWithTag(getClass(), "max-u ");
-        this.lifecycleRegistry = new androidx.lifecycle.a(this);
+        this.lifecycleRegistry = new LifecycleRegistry(this);
     }
 
     /**
@@ -155,7 +157,7 @@ public abstract class BaseActivity extends Activity implements DelegateCallbacks
     }
 
     @Override
-    public final LifecycleBase getLifecycle() {
+    public final Lifecycle getLifecycle() {
         return this.lifecycleRegistry;
     }
 
@@ -196,9 +198,7 @@ public abstract class BaseActivity extends Activity implements DelegateCallbacks
             }
         }
         super.onCreate(bundle);
-        Lifecycle$State lifecycle$State = Lifecycle$State.CREATED;
-        this.lifecycleRegistry.d("setCurrentState");
-        this.lifecycleRegistry.f(lifecycle$State);
+        this.lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         // 3 is AudioManager.STREAM_MUSIC, so the hardware volume keys adjust media volume while
         // this activity is in front.
         setVolumeControlStream(3);
@@ -211,9 +211,7 @@ public abstract class BaseActivity extends Activity implements DelegateCallbacks
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Lifecycle$State lifecycle$State = Lifecycle$State.DESTROYED;
-        this.lifecycleRegistry.d("setCurrentState");
-        this.lifecycleRegistry.f(lifecycle$State);
+        this.lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
         ActivityHelper helper = this.activityHelper;
         if (!helper.finishing && !helper.retained) {
             helper.callbacks.destroy();
@@ -274,7 +272,7 @@ public abstract class BaseActivity extends Activity implements DelegateCallbacks
 
     @Override
     public final void onPause() {
-        this.lifecycleRegistry.g(Lifecycle$State.STARTED);
+        this.lifecycleRegistry.markState(Lifecycle.State.STARTED);
         super.onPause();
         this.activityHelper.onPause();
     }
@@ -287,13 +285,13 @@ public abstract class BaseActivity extends Activity implements DelegateCallbacks
     @Override
     public final void onResume() {
         super.onResume();
-        this.lifecycleRegistry.g(Lifecycle$State.RESUMED);
+        this.lifecycleRegistry.markState(Lifecycle.State.RESUMED);
         this.activityHelper.onResume();
     }
 
     @Override
     public final void onStart() {
-        this.lifecycleRegistry.g(Lifecycle$State.STARTED);
+        this.lifecycleRegistry.markState(Lifecycle.State.STARTED);
         AppServices.instance.getClass();
         super.onStart();
     }
@@ -301,7 +299,7 @@ public abstract class BaseActivity extends Activity implements DelegateCallbacks
     @Override
     public final void onStop() {
         super.onStop();
-        this.lifecycleRegistry.g(Lifecycle$State.CREATED);
+        this.lifecycleRegistry.markState(Lifecycle.State.CREATED);
     }
 
     /**

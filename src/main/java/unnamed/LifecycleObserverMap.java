@@ -1,6 +1,7 @@
 package unnamed;
 
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -23,12 +24,12 @@ public final class LifecycleObserverMap {
         HashMap hashMap2 = new HashMap();
         this.eventHandlers = hashMap2;
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-            Lifecycle$Event lifecycle$Event = (Lifecycle$Event) entry.getValue();
+            Lifecycle.Event event = (Lifecycle.Event) entry.getValue();
             Map map = this.eventHandlers;
-            List list = (List) map.get(lifecycle$Event);
+            List list = (List) map.get(event);
             if (list == null) {
                 list = new ArrayList();
-                map.put(lifecycle$Event, list);
+                map.put(event, list);
             }
             list.add((MethodKey) entry.getKey());
         }
@@ -40,7 +41,7 @@ public final class LifecycleObserverMap {
      * failure stops the remaining calls and is rethrown with the observer's own exception as the
      * cause.
      */
-    public static void dispatchEvent(List list, LifecycleSource lifecycleOwner, Lifecycle$Event lifecycle$Event, LifecycleObserverTarget observer) {
+    public static void dispatchEvent(List list, LifecycleOwner lifecycleOwner, Lifecycle.Event event, LifecycleObserverTarget observer) {
         Method method;
         if (list != null) {
             for (int size = list.size() - 1; size >= 0; size--) {
@@ -52,7 +53,7 @@ public final class LifecycleObserverMap {
                         if (kind != 1) {
                             if (kind == 2) {
                                 method = methodKey.method;
-                                method.invoke(observer, lifecycleOwner, lifecycle$Event);
+                                method.invoke(observer, lifecycleOwner, event);
                             }
                         } else {
                             method = methodKey.method;

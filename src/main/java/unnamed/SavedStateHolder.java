@@ -1,8 +1,11 @@
 package unnamed;
 
-public interface SavedStateHolder extends LifecycleSource {
+import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistry;
+
+public interface SavedStateHolder extends LifecycleOwner {
     /**
-     * A LifecycleHolder that also exposes its StateRegistry.
+     * A LifecycleOwner that also exposes its SavedStateRegistry.
      */
-    StateRegistry getSavedStateRegistry();
+    SavedStateRegistry getSavedStateRegistry();
 }

@@ -3,7 +3,8 @@ package unnamed;
 import android.graphics.Rect;
 import android.net.Uri;
 
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +27,8 @@ public class UnnamedTest {
         final List<String> calls = new ArrayList<>();
 
         private void none() { calls.add("none"); }
-        private void owner(LifecycleSource source) { calls.add("owner"); }
-        private void both(LifecycleSource source, Lifecycle$Event event) { calls.add("both " + event); }
+        private void owner(LifecycleOwner source) { calls.add("owner"); }
+        private void both(LifecycleOwner source, Lifecycle.Event event) { calls.add("both " + event); }
         private void broken() { throw new IllegalStateException("boom"); }
     }
 
@@ -127,25 +128,25 @@ public class UnnamedTest {
     @Test
     public void lifecycleObserverMapDispatch() throws Exception {
         MethodKey none = new MethodKey(0, Observer.class.getDeclaredMethod("none"));
-        MethodKey owner = new MethodKey(1, Observer.class.getDeclaredMethod("owner", LifecycleSource.class));
-        MethodKey both = new MethodKey(2, Observer.class.getDeclaredMethod("both", LifecycleSource.class, Lifecycle$Event.class));
+        MethodKey owner = new MethodKey(1, Observer.class.getDeclaredMethod("owner", LifecycleOwner.class));
+        MethodKey both = new MethodKey(2, Observer.class.getDeclaredMethod("both", LifecycleOwner.class, Lifecycle.Event.class));
         MethodKey unknown = new MethodKey(3, Observer.class.getDeclaredMethod("none"));
-        HashMap<MethodKey, Lifecycle$Event> events = new HashMap<>();
-        events.put(none, Lifecycle$Event.ON_START);
-        events.put(owner, Lifecycle$Event.ON_START);
-        events.put(both, Lifecycle$Event.ON_STOP);
+        HashMap<MethodKey, Lifecycle.Event> events = new HashMap<>();
+        events.put(none, Lifecycle.Event.ON_START);
+        events.put(owner, Lifecycle.Event.ON_START);
+        events.put(both, Lifecycle.Event.ON_STOP);
         LifecycleObserverMap map = new LifecycleObserverMap(events);
-        assertEquals(2, ((List<?>) map.eventHandlers.get(Lifecycle$Event.ON_START)).size());
+        assertEquals(2, ((List<?>) map.eventHandlers.get(Lifecycle.Event.ON_START)).size());
 
         Observer observer = new Observer();
-        LifecycleSource source = () -> null;
-        LifecycleObserverMap.dispatchEvent(Arrays.asList(none, owner, both, unknown), source, Lifecycle$Event.ON_START, observer);
+        LifecycleOwner source = () -> null;
+        LifecycleObserverMap.dispatchEvent(Arrays.asList(none, owner, both, unknown), source, Lifecycle.Event.ON_START, observer);
         assertEquals(Arrays.asList("both ON_START", "owner", "none"), observer.calls);
-        LifecycleObserverMap.dispatchEvent(null, source, Lifecycle$Event.ON_START, observer);
+        LifecycleObserverMap.dispatchEvent(null, source, Lifecycle.Event.ON_START, observer);
 
         observer.calls.clear();
         try {
-            LifecycleObserverMap.dispatchEvent(Arrays.asList(none, new MethodKey(0, Observer.class.getDeclaredMethod("broken"))), source, Lifecycle$Event.ON_START, observer);
+            LifecycleObserverMap.dispatchEvent(Arrays.asList(none, new MethodKey(0, Observer.class.getDeclaredMethod("broken"))), source, Lifecycle.Event.ON_START, observer);
             fail();
         } catch (RuntimeException expected) {
             assertTrue(expected.getCause() instanceof IllegalStateException);

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Something that has a lifecycle.
- */
-public interface LifecycleSource {
-    LifecycleBase getLifecycle();
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Registry of saved state.
- */
-public interface StateRegistry {
-}
