@@ -18,7 +18,7 @@ public final class ConsentCallback
     {
         // Returns false when the activity is already paused, so loading stops for a screen that is
         // leaving.
-        activity.consentStatus = PLoadingActivity$ConsentStatus.SHOWN;
+        activity.consentStatus = LoadingActivity.ConsentStatus.SHOWN;
         
         return !activity.paused;
     }
@@ -28,7 +28,7 @@ public final class ConsentCallback
      */
     public final void onConsentTerminated()
     {
-        activity.consentStatus = PLoadingActivity$ConsentStatus.TERMINATED;
+        activity.consentStatus = LoadingActivity.ConsentStatus.TERMINATED;
         
         // A proceedToMain call deferred while consent was pending completes here, now that the
         // status is TERMINATED.

@@ -27,7 +27,15 @@ public abstract class LoadingActivity extends BaseActivity
     public long delay = 0;
     public boolean paused = false;
     public boolean keepOpen = false;
-    public PLoadingActivity$ConsentStatus consentStatus;
+    public ConsentStatus consentStatus;
+
+    /**
+     * Where the splash screen's consent request stands.
+     */
+    public enum ConsentStatus
+    {
+        REQUESTED, SHOWN, TERMINATED
+    }
     
     /**
      * Au pause de l'application on ferme le loading activity, sauf si keepOpen est actif.
@@ -93,7 +101,7 @@ public abstract class LoadingActivity extends BaseActivity
 
         // Set before requestConsent so that a callback fired during the request overwrites
         // REQUESTED rather than being overwritten by it.
-        this.consentStatus = PLoadingActivity$ConsentStatus.REQUESTED;
+        this.consentStatus = ConsentStatus.REQUESTED;
         
         // Show consent form.
         ConsentManager.instance().requestConsent(this, new ConsentCallback(this), false);
@@ -108,9 +116,9 @@ public abstract class LoadingActivity extends BaseActivity
         // Leaving is deferred through pendingExit while consent is unfinished. For example,
         // withConsent true with status REQUESTED proceeds at once, but status SHOWN waits for
         // onConsentTerminated.
-        if(!withConsent || consentStatus == PLoadingActivity$ConsentStatus.SHOWN)
+        if(!withConsent || consentStatus == ConsentStatus.SHOWN)
         {
-            if(consentStatus != PLoadingActivity$ConsentStatus.TERMINATED)
+            if(consentStatus != ConsentStatus.TERMINATED)
             {
                 Objects.toString(consentStatus);
                 

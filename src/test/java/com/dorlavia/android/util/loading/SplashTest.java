@@ -61,7 +61,7 @@ public class SplashTest {
         assertNotNull(((ImageView) l.loadingView.image).getDrawable());
         assertTrue(l.loadingView.image.getAnimation() instanceof ScaleAnimation);
         // No form by default: consent ended at once, and the delegate was made with its banner dropped.
-        assertEquals(PLoadingActivity$ConsentStatus.TERMINATED, l.consentStatus);
+        assertEquals(LoadingActivity.ConsentStatus.TERMINATED, l.consentStatus);
         assertNotNull(l.delegate);
         assertNull(l.delegate.banner);
         assertFalse(l.delegate.withBanner);
@@ -79,14 +79,14 @@ public class SplashTest {
     public void waitsForTheShowingConsentForm() {
         ConsentService.formRequired = true;
         Launcher l = launch().get();
-        assertEquals(PLoadingActivity$ConsentStatus.SHOWN, l.consentStatus);
+        assertEquals(LoadingActivity.ConsentStatus.SHOWN, l.consentStatus);
         pass(5000);
         assertTrue(l.pendingExit);
         assertNull(started(l));
         assertFalse(l.isFinishing());
 
         ConsentService.closeForm();
-        assertEquals(PLoadingActivity$ConsentStatus.TERMINATED, l.consentStatus);
+        assertEquals(LoadingActivity.ConsentStatus.TERMINATED, l.consentStatus);
         assertEquals(MainActivity.class.getName(), started(l));
         assertTrue(l.isFinishing());
     }

@@ -12,16 +12,19 @@ import com.dorlavia.android.util.R;
 import com.dorlavia.android.util.Style;
 import com.dorlavia.android.util.gps.AdPlacement;
 
+import unnamed.AboutBox;
 import unnamed.ActivityDelegate;
 import unnamed.ActivityHooks;
 import unnamed.AdManager;
 import unnamed.Analytics;
 import unnamed.AndroidVersion;
+import unnamed.AppConfig;
 import unnamed.BorderLayout;
 import unnamed.LogTag;
 import unnamed.Messages;
 import unnamed.PermissionHelper;
 import unnamed.PreferenceHelper$1;
+import unnamed.StoreLauncher;
 
 /**
  * Preference screen whose lifecycle, ads and content visibility are driven through an
@@ -88,7 +91,7 @@ public abstract class PPreferenceActivity extends PreferenceActivity implements 
         initPreferences();
 
         //Preference About App
-        addPreference2("about", R.drawable.ic_action_about).setOnPreferenceClickListener(new PPreferenceActivity$3(this));
+        addPreference2("about", R.drawable.ic_action_about).setOnPreferenceClickListener(new AboutClickListener(this));
 
         //Content View
         contentView = new BorderLayout(this);
@@ -219,6 +222,69 @@ public abstract class PPreferenceActivity extends PreferenceActivity implements 
             adManager.destroy();
             // Cleared so later resume or pause calls skip the released manager.
             adManager = null;
+        }
+    }
+
+    /**
+     * Click listener that opens the store page for this app.
+     */
+    public static final class StorePageClickListener implements Preference.OnPreferenceClickListener {
+
+        final PPreferenceActivity activity;
+
+        public StorePageClickListener(final PPreferenceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final boolean onPreferenceClick(final Preference preference) {
+
+            StoreLauncher.openApp(activity);
+
+            // Returning true marks the click as handled.
+            return true;
+        }
+    }
+
+    /**
+     * Click listener opening the store entry named by the "package.paid" property.
+     */
+    public static final class PaidVersionClickListener implements Preference.OnPreferenceClickListener {
+
+        final PPreferenceActivity activity;
+
+        public PaidVersionClickListener(final PPreferenceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final boolean onPreferenceClick(final Preference preference) {
+
+            // The package name comes from app configuration and may be absent.
+            StoreLauncher.openPackage(activity, AppConfig.getInstance().getProperty("package.paid"));
+
+            return true;
+        }
+    }
+
+    /**
+     * Click listener for the About entry that shows the about dialog.
+     */
+    static final class AboutClickListener implements Preference.OnPreferenceClickListener {
+
+        final PPreferenceActivity activity;
+
+        AboutClickListener(final PPreferenceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final boolean onPreferenceClick(final Preference preference) {
+
+            // A new dialog is created on every click.
+            new AboutBox(activity).dialog.show();
+
+            return true;
         }
     }
 }
