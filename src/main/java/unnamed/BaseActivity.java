@@ -3,7 +3,9 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -49,43 +51,42 @@ public abstract class BaseActivity extends Activity implements DelegateCallbacks
         }
         if (!this.permissionsRequested) {
             this.permissionsRequested = true;
-            ArrayList arrayList = new ArrayList();
-            if (!arrayList.isEmpty()) {
+            ArrayList<String> permissions = new ArrayList<>();
+            if (!permissions.isEmpty()) {
                 CameraPermissionHandler cameraPermissionHandler = new CameraPermissionHandler(this);
-                String tag = PermissionManager.TAG;
-                int random = (int) Math.random();
-                Iterator it = arrayList.iterator();
+                int requestCode = (int) Math.random();
+                Iterator<String> it = permissions.iterator();
                 while (it.hasNext()) {
-                    String str = (String) it.next();
-                    if ("android.permission.RECORD_AUDIO".equals(str)) {
+                    String permission = it.next();
+                    if ("android.permission.RECORD_AUDIO".equals(permission)) {
                         int featureLevel = DeviceFeatures.level;
                         boolean hasMicrophone = getPackageManager().hasSystemFeature("android.hardware.microphone");
                         if (!hasMicrophone) {
                             AppServices.instance.onMicrophoneMissing();
                         }
                         if (!hasMicrophone) {
-                            cameraPermissionHandler.onPermissionResult(str, false);
+                            cameraPermissionHandler.onPermissionResult(permission, false);
                             it.remove();
                             continue;
                         }
                     }
-                    if (ContextPermissions.checkSelfPermission(this, str) != 0) {
+                    if (ContextPermissions.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                         continue;
                     }
-                    cameraPermissionHandler.onPermissionResult(str, true);
+                    cameraPermissionHandler.onPermissionResult(permission, true);
                     it.remove();
                 }
-                if (!arrayList.isEmpty()) {
-                    boolean z = false;
-                    for (String next : (ArrayList<String>) arrayList) {
+                if (!permissions.isEmpty()) {
+                    boolean showAnyRationale = false;
+                    for (String permission : permissions) {
                         boolean showRationale;
-                        if (Build.VERSION.SDK_INT >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", next)) {
-                            if (Build.VERSION.SDK_INT >= 32) {
-                                showRationale = RationaleCompat.shouldShowRationaleApi32(this, next);
-                            } else if (Build.VERSION.SDK_INT == 31) {
-                                showRationale = RationaleCompat.shouldShowRationaleApi31(this, next);
-                            } else if (Build.VERSION.SDK_INT >= 23) {
-                                showRationale = RationaleCompat.shouldShowRationaleApi23(this, next);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+                                showRationale = RationaleCompat.shouldShowRationaleApi32(this, permission);
+                            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.S) {
+                                showRationale = RationaleCompat.shouldShowRationaleApi31(this, permission);
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                showRationale = RationaleCompat.shouldShowRationaleApi23(this, permission);
                             } else {
                                 showRationale = false;
                             }
@@ -93,15 +94,15 @@ public abstract class BaseActivity extends Activity implements DelegateCallbacks
                             showRationale = false;
                         }
                         if (showRationale) {
-                            z = true;
+                            showAnyRationale = true;
                         }
                     }
-                    if (z) {
-                        new PermissionRequestDialog(this, arrayList, random, cameraPermissionHandler, arrayList, this).dialog.show();
+                    if (showAnyRationale) {
+                        new PermissionRequestDialog(this, permissions, requestCode, cameraPermissionHandler, permissions, this).dialog.show();
                     } else {
-                        PermissionManager.callbacks.put(random, cameraPermissionHandler);
-                        Log.i(PermissionManager.TAG, "request permissions : " + arrayList);
-                        PermissionRequester.requestPermissions(this, (String[]) arrayList.toArray(new String[arrayList.size()]), random);
+                        PermissionManager.callbacks.put(requestCode, cameraPermissionHandler);
+                        Log.i(PermissionManager.TAG, "request permissions : " + permissions);
+                        PermissionRequester.requestPermissions(this, permissions.toArray(new String[permissions.size()]), requestCode);
                     }
                 }
             }
@@ -168,8 +169,8 @@ public abstract class BaseActivity extends Activity implements DelegateCallbacks
      */
     @Override
     public void onBackPressed() {
-        String b = AppConfig.settings.getValue("enable.backinterstitial");
-        if ((b == null || b.trim().isEmpty()) ? "MainActivity".equalsIgnoreCase(getClass().getSimpleName()) : b.equalsIgnoreCase(getClass().getSimpleName())) {
+        String backActivity = AppConfig.settings.getValue("enable.backinterstitial");
+        if ((backActivity == null || backActivity.trim().isEmpty()) ? "MainActivity".equalsIgnoreCase(getClass().getSimpleName()) : backActivity.equalsIgnoreCase(getClass().getSimpleName())) {
             startActivity(new Intent(this, PLoadingBackActivity.class));
         }
         super.onBackPressed();
@@ -199,9 +200,8 @@ public abstract class BaseActivity extends Activity implements DelegateCallbacks
         }
         super.onCreate(bundle);
         this.lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
-        // 3 is AudioManager.STREAM_MUSIC, so the hardware volume keys adjust media volume while
-        // this activity is in front.
-        setVolumeControlStream(3);
+        // The hardware volume keys adjust media volume while this activity is in front.
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         this.activityHelper = new ActivityHelper(this);
         // prefs exists only from here on; initDelegate depends on it.
         this.prefs = this.activityHelper.prefs;
@@ -222,39 +222,34 @@ public abstract class BaseActivity extends Activity implements DelegateCallbacks
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyEvent) {
         int keyCode = keyEvent.getKeyCode();
-        // 82 is KEYCODE_MENU and action 0 is ACTION_DOWN; only a change in the armed state resets
-        // the down count, so repeated menu events keep progress.
-        if (keyCode == 82) {
-            boolean z = keyEvent.getAction() == 0;
-            if (this.keySequenceArmed != z) {
-                this.keySequenceArmed = z;
-                if (z) {
+        // Only a change in the armed state resets the down count, so repeated menu events keep
+        // progress.
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            boolean menuDown = keyEvent.getAction() == KeyEvent.ACTION_DOWN;
+            if (this.keySequenceArmed != menuDown) {
+                this.keySequenceArmed = menuDown;
+                if (menuDown) {
                     this.volumeDownCount = 0;
                 }
             }
         }
         if (this.keySequenceArmed) {
-            // 25 is KEYCODE_VOLUME_DOWN. Reaching exactly 3 restarts the up count; a fourth down
-            // press overshoots and blocks the up phase until volumeDownCount is reset.
-            if (keyCode == 25) {
-                int i2 = this.volumeDownCount + 1;
-                this.volumeDownCount = i2;
-                if (3 == i2) {
+            // Reaching exactly 3 restarts the up count; a fourth down press overshoots and blocks
+            // the up phase until volumeDownCount is reset.
+            if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+                this.volumeDownCount++;
+                if (3 == this.volumeDownCount) {
                     this.volumeUpCount = 0;
                 }
             }
             if (3 == this.volumeDownCount) {
-                if (keyCode == 24) {
+                if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                     this.volumeUpCount++;
                 }
-                // 24 is KEYCODE_VOLUME_UP. The toggle fires only on the up press that makes the
-                // count 3, so extra up presses and other keys don't flip the flag back.
-                if (keyCode == 24 && 3 == this.volumeUpCount) {
-                    boolean z2 = this.debugEnabled;
-                    boolean z3 = !z2;
-                    if (z2 != z3) {
-                        this.debugEnabled = z3;
-                    }
+                // The toggle fires only on the up press that makes the count 3, so extra up presses
+                // and other keys don't flip the flag back.
+                if (keyCode == KeyEvent.KEYCODE_VOLUME_UP && 3 == this.volumeUpCount) {
+                    this.debugEnabled = !this.debugEnabled;
                 }
             }
         }
@@ -263,11 +258,11 @@ public abstract class BaseActivity extends Activity implements DelegateCallbacks
 
     // Android sends the menu key's release here, not to onKeyDown: it ends the held menu.
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
-        if (i == 82) {
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
             this.keySequenceArmed = false;
         }
-        return super.onKeyUp(i, keyEvent);
+        return super.onKeyUp(keyCode, keyEvent);
     }
 
     @Override
@@ -278,8 +273,8 @@ public abstract class BaseActivity extends Activity implements DelegateCallbacks
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        PermissionManager.dispatchResult(this, i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionManager.dispatchResult(this, requestCode, permissions, grantResults);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.SharedPreferences;
-
 import com.dorlavia.android.util.camera.flash.FlashMode;
 
 public final class CameraPermissionHandler implements PermissionCallback {
@@ -20,16 +18,12 @@ public final class CameraPermissionHandler implements PermissionCallback {
         activity.getClass();
         if ("android.permission.CAMERA".equals(permission)) {
             if (granted) {
-                SharedPreferences prefs = activity.prefs;
-                int defaultValue = PrefsDefaults.VALUE;
                 // A grant turns on the transparent background and sets flash to DISABLED. A denial
                 // only records NOT_AUTHORIZED.
-                prefs.edit().putBoolean("background.transparent", true).apply();
+                activity.prefs.edit().putBoolean("background.transparent", true).apply();
                 activity.prefs.edit().putInt("flash.key", FlashMode.DISABLED.id).apply();
             } else {
-                SharedPreferences prefs = activity.prefs;
-                int defaultValue = PrefsDefaults.VALUE;
-                prefs.edit().putInt("flash.key", FlashMode.NOT_AUTHORIZED.id).apply();
+                activity.prefs.edit().putInt("flash.key", FlashMode.NOT_AUTHORIZED.id).apply();
             }
         }
     }

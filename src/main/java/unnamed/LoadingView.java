@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -14,10 +14,7 @@ public final class LoadingView extends LinearLayout {
     public final LinearLayout container;
     public final TextView messageView;
     public int orientation;
-    /**
-     * -16777216 is 0xFF000000, opaque black in ARGB.
-     */
-    public int loadingColor = -16777216;
+    public int loadingColor = Color.BLACK;
 
     public LoadingView(Context context) {
         super(context);
@@ -25,22 +22,17 @@ public final class LoadingView extends LinearLayout {
         container = new LinearLayout(context);
         container.setGravity(Gravity.CENTER);
         container.setOrientation(LinearLayout.VERTICAL);
-        SpinnerImageView spinnerView = new SpinnerImageView(getContext());
-        spinnerView.setImageResource(android.R.drawable.ic_popup_sync);
-        spinner = spinnerView;
+        spinner = new SpinnerImageView(getContext());
+        spinner.setImageResource(android.R.drawable.ic_popup_sync);
         container.addView(spinner);
-        // -1 is MATCH_PARENT for both width and height.
-        LayoutParams params = new LayoutParams(-1, -1);
-        addView(container, params);
+        addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         messageView = new TextView(getContext());
-        // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL (1) | CENTER_VERTICAL (16).
-        messageView.setGravity(17);
+        messageView.setGravity(Gravity.CENTER);
         container.addView(messageView);
         // INVISIBLE keeps the container's space in the layout, unlike GONE.
         container.setVisibility(View.INVISIBLE);
-        Resources resources = context.getResources();
         // Stored so onConfigurationChanged can tell whether the orientation changed.
-        orientation = resources.getConfiguration().orientation;
+        orientation = context.getResources().getConfiguration().orientation;
     }
 
     @Override

@@ -19,6 +19,6 @@ public final class LogoView extends FrameLayout {
         ImageView logo = new ImageView(context);
         logo.setImageResource(R.drawable.logo);
         image = logo;
-        addView(logo, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(logo, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.util.SparseArray;
 
@@ -12,8 +13,7 @@ public final class PermissionManager {
     public static final SparseArray<PermissionCallback> callbacks = new SparseArray<>();
 
     /**
-     * Hands each permission's result to the callback waiting on requestCode, once; 0 is
-     * PackageManager.PERMISSION_GRANTED.
+     * Hands each permission's result to the callback waiting on requestCode, once.
      */
     public static void dispatchResult(Activity host, int requestCode, String[] permissions, int[] results) {
         PermissionCallback callback = callbacks.get(requestCode);
@@ -23,7 +23,7 @@ public final class PermissionManager {
         }
         callbacks.remove(requestCode);
         for (int i = 0; i < permissions.length && i < results.length; i++) {
-            callback.onPermissionResult(permissions[i], results[i] == 0);
+            callback.onPermissionResult(permissions[i], results[i] == PackageManager.PERMISSION_GRANTED);
         }
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.util.Log;
 import android.view.Gravity;
@@ -34,7 +36,7 @@ public final class PermissionRequestDialog {
      * @param requestCode       请求码
      * @param callback          授权完成回调
      * @param deniedPermissions 未授权的权限组
-     * @param msgTitleSupplier  接收权限结果的宿主
+     * @param resultHost        接收权限结果的宿主
      */
     public PermissionRequestDialog(
             BaseActivity host,
@@ -42,12 +44,12 @@ public final class PermissionRequestDialog {
             int requestCode,
             PermissionCallback callback,
             ArrayList deniedPermissions,
-            BaseActivity msgTitleSupplier) {
+            BaseActivity resultHost) {
         this.requestCode = requestCode;
         this.callback = callback;
         this.deniedPermissions = deniedPermissions;
         // The stored host is the result receiver, not the host used to build the dialog.
-        this.host = msgTitleSupplier;
+        this.host = resultHost;
         this.dialog = new PermissionAlertDialog(host, Messages.get("android.permission.title"));
         // 提示内容
         Context context = this.dialog.getContext();
@@ -60,20 +62,17 @@ public final class PermissionRequestDialog {
             TextView titleView = new TextView(dialog.getContext());
             titleView.setText(Messages.get(permission));
             titleView.setTypeface(Typeface.DEFAULT_BOLD);
-            dialog.getContext();
             // Only the first title gets top padding; each message's bottom padding separates the
             // entries.
             titleView.setPadding(DrawCache.dp(15), i == 0 ? DrawCache.dp(15) : 0,
                     DrawCache.dp(15), 0);
-            // -2 is WRAP_CONTENT for both dimensions.
-            linearLayout.addView(titleView, new LinearLayout.LayoutParams(-2, -2));
+            linearLayout.addView(titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             // 权限内容
             TextView msgView = new TextView(dialog.getContext());
             msgView.setText(Messages.get(permission + ".msg"));
-            dialog.getContext();
             msgView.setPadding(DrawCache.dp(15), 0,
                     DrawCache.dp(15), DrawCache.dp(15));
-            linearLayout.addView(msgView, new LinearLayout.LayoutParams(-2, -2));
+            linearLayout.addView(msgView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         linearLayout.setGravity(Gravity.START);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -81,10 +80,9 @@ public final class PermissionRequestDialog {
         dialog.setView(linearLayout);
         // 授权按钮
         PermissionDialogClickListener clickListener = new PermissionDialogClickListener(this, 2);
-        // -1 is the positive button and -2 the negative button.
-        dialog.setButton(-1, Messages.get("authorized"), clickListener);
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, Messages.get("authorized"), clickListener);
         // 拒绝按钮
-        dialog.setButton(-2, Messages.get("refused"), clickListener);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, Messages.get("refused"), clickListener);
         // 取消监听
         dialog.setOnCancelListener(new PermissionDialogCancelListener(this, 1));
     }
@@ -95,17 +93,11 @@ public final class PermissionRequestDialog {
     public final void dispatchDenied() {
         // 添加到回调集合
         PermissionManager.callbacks.put(requestCode, callback);
-        String tag = PermissionManager.TAG;
-        StringBuilder builder = new StringBuilder();
-        builder.append("permissions disallow: ");
-        builder.append(this.deniedPermissions);
-        String msg = builder.toString();
-        Log.i(tag, msg);
+        Log.i(PermissionManager.TAG, "permissions disallow: " + this.deniedPermissions);
         int size = this.deniedPermissions.size();
         int[] values = new int[size];
-        for (int m = 0; m < size; m++) {
-            // -1 matches PackageManager.PERMISSION_DENIED for every entry.
-            values[m] = -1;
+        for (int i = 0; i < size; i++) {
+            values[i] = PackageManager.PERMISSION_DENIED;
         }
         final String[] deniedArray = (String[])
                 this.deniedPermissions.toArray(new String[this.deniedPermissions.size()]);

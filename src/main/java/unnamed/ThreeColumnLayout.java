@@ -22,17 +22,17 @@ public class ThreeColumnLayout extends LinearLayout {
     }
 
     public final void setLeft(View view) {
-        replace(left, view, 0, new LayoutParams(-2, -2));
+        replace(left, view, 0, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         left = view;
     }
 
     public final void setCenter(View view) {
-        replace(center, view, left != null ? 1 : 0, new LayoutParams(0, -1, 1f));
+        replace(center, view, left != null ? 1 : 0, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         center = view;
     }
 
     public final void setRight(View view) {
-        replace(right, view, (left != null ? 1 : 0) + (center != null ? 1 : 0), new LayoutParams(-2, -2));
+        replace(right, view, (left != null ? 1 : 0) + (center != null ? 1 : 0), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         right = view;
     }
 

@@ -5,12 +5,7 @@ import unnamed.ServiceFactory;
 
 public class Application extends android.app.Application
 {	
-	public static final int DEFAULT_VALUE;
-
-	static
-	{
-		DEFAULT_VALUE = 0;
-	}
+	public static final int DEFAULT_VALUE = 0;
 
 	@Override
 	public final void onCreate()

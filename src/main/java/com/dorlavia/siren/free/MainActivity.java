@@ -14,7 +14,6 @@ import com.dorlavia.android.util.Style;
 import unnamed.BaseActivity;
 import unnamed.ClickHandler;
 import unnamed.ColorDefaults;
-import unnamed.Defaults;
 import unnamed.DrawCache;
 import unnamed.SirenView;
 import unnamed.SoundPlayers;
@@ -33,9 +32,9 @@ public class MainActivity extends BaseActivity {
         this.mainView = new ThreeColumnLayout(this);
         this.mainView.setCenter(this.sirenView);
 
-        FrameLayout framelayout = new FrameLayout(this);
+        FrameLayout frameLayout = new FrameLayout(this);
 
-        framelayout.addView(this.mainView);
+        frameLayout.addView(this.mainView);
 
         int padLeft = DrawCache.dp(15);
         int padRight = DrawCache.dp(15);
@@ -44,36 +43,36 @@ public class MainActivity extends BaseActivity {
         LinearLayout layout = new LinearLayout(this);
         layout.setGravity(Gravity.CENTER_VERTICAL);
 
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams settingsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         // Button box is a 30 dp image plus 15 dp padding on each side: 30 + 15 + 15 = 60 dp wide
         // and 60 dp high.
-        params1.width = imageWidth + padLeft + padRight;
-        params1.height = imageWidth + padLeft + padLeft;
+        settingsParams.width = imageWidth + padLeft + padRight;
+        settingsParams.height = imageWidth + padLeft + padLeft;
 
-        ImageView img = new ImageView(this);
+        ImageView settingsButton = new ImageView(this);
 
-        img.setImageResource(R.drawable.ic_action_pref);
-        img.setLayoutParams(params1);
-        img.setOnClickListener(new ClickHandler(this, 1));
-        img.setPadding(padLeft, padLeft, padRight, padLeft);
-        layout.addView(img);
+        settingsButton.setImageResource(R.drawable.ic_action_pref);
+        settingsButton.setLayoutParams(settingsParams);
+        settingsButton.setOnClickListener(new ClickHandler(this, 1));
+        settingsButton.setPadding(padLeft, padLeft, padRight, padLeft);
+        layout.addView(settingsButton);
 
         // A weight-1 spacer pushes the apps button to the far end of the row.
-        LinearLayout linearlayout2 = new LinearLayout(this);
+        LinearLayout spacer = new LinearLayout(this);
 
-        linearlayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
-        layout.addView(linearlayout2);
+        spacer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
+        layout.addView(spacer);
         if (getPackageName().endsWith(".free")) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams appsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-            params.width = imageWidth + padLeft + padRight;
-            params.height = imageWidth + padLeft + padLeft;
+            appsParams.width = imageWidth + padLeft + padRight;
+            appsParams.height = imageWidth + padLeft + padLeft;
 
             this.imageView = new ImageView(this);
 
             this.imageView.setImageResource(R.drawable.ic_action_apps);
-            this.imageView.setLayoutParams(params);
+            this.imageView.setLayoutParams(appsParams);
             this.imageView.setOnClickListener(new ClickHandler(this, 0));
         } else {
             // Paid builds have no apps button; the null check below then skips adding it.
@@ -85,11 +84,11 @@ public class MainActivity extends BaseActivity {
             layout.addView(this.imageView);
         }
 
-        layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        framelayout.addView(layout);
+        frameLayout.addView(layout);
 
-        setContentView(framelayout);
+        setContentView(frameLayout);
         // The delegate is created after setContentView so the banner attaches to a view that is
         // already laid out.
         initDelegate(true);
@@ -187,7 +186,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        int windowFlags = Defaults.windowFlags;
         // Set before super.onCreate so the screen stays awake from the moment the window is
         // created.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

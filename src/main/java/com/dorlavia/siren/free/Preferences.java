@@ -2,6 +2,7 @@ package com.dorlavia.siren.free;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
@@ -15,7 +16,6 @@ import com.dorlavia.android.util.widget.preference.OrientationPreference;
 
 import unnamed.AboutPreference;
 import unnamed.Analytics;
-import unnamed.AppEnvironment;
 import unnamed.ColorDefaults;
 import unnamed.ConsentManager;
 import unnamed.DelegateFactory;
@@ -49,10 +49,10 @@ public class Preferences extends ColorDefaults {
         // Orders -4 and -3 keep share and follow ahead of the other items, with share first.
         share.setOrder(-4);
 
-        final Preference soical = createItem(R.drawable.ic_action_facebook, "follow.us");
-        soical.setOnPreferenceClickListener(new ItemClickListener(this, 3));
+        final Preference follow = createItem(R.drawable.ic_action_facebook, "follow.us");
+        follow.setOnPreferenceClickListener(new ItemClickListener(this, 3));
 
-        soical.setOrder(-3);
+        follow.setOrder(-3);
 
         screen.addPreference(new ColorPickerPreference(this, "background.color", ColorDefaults.DEFAULT_BACKGROUND));
 
@@ -72,7 +72,6 @@ public class Preferences extends ColorDefaults {
         if (sharedPrefs.contains("orientation.native.portrait")) {
             portrait = sharedPrefs.getBoolean("orientation.native.portrait", false);
         } else {
-            final String defaultTag = AppEnvironment.defaultTag;
             final WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 
             // With no window manager the orientation defaults to portrait.
@@ -92,8 +91,8 @@ public class Preferences extends ColorDefaults {
             // apply writes asynchronously, so the cached value does not block the screen.
             sharedPrefs.edit().putBoolean("orientation.native.portrait", portrait).apply();
         }
-        String value = portrait ? "orientation.portrait" : "orientation.landscape";
-        pref.setSummary(Messages.get(value));
+        String summaryKey = portrait ? "orientation.portrait" : "orientation.landscape";
+        pref.setSummary(Messages.get(summaryKey));
         screen.addPreference(pref);
 
         screen.addPreference(new AboutPreference(this));
@@ -120,23 +119,21 @@ public class Preferences extends ColorDefaults {
         about.setOnPreferenceClickListener(new ItemClickListener(this, 5));
 
         final ListView lv = getListView();
-        final Style styleSet = Style.defaultStyles;
 
-        // A cache color hint of 0 is transparent, which avoids a solid fill behind the list while
-        // scrolling.
-        lv.setCacheColorHint(0);
+        // A transparent cache color hint avoids a solid fill behind the list while scrolling.
+        lv.setCacheColorHint(Color.TRANSPARENT);
 
         // The gradient divider is used only when the current style defines a title color.
-        boolean flag2 = Style.current().properties.getProperty("style.text.title.color") != null;
+        boolean hasTitleColor = Style.current().properties.getProperty("style.text.title.color") != null;
 
-        if (flag2) {
+        if (hasTitleColor) {
             final GradientDrawable.Orientation orientation = GradientDrawable.Orientation.RIGHT_LEFT;
             // Transparent ends with the title color in the middle, so the 2 px divider fades out
             // at both edges.
-            final int[] mColors = {0, Style.color("style.text.title.color"), 0};
-            GradientDrawable grad = new GradientDrawable(orientation, mColors);
+            final int[] colors = {Color.TRANSPARENT, Style.color("style.text.title.color"), Color.TRANSPARENT};
+            GradientDrawable divider = new GradientDrawable(orientation, colors);
 
-            lv.setDivider(grad);
+            lv.setDivider(divider);
             lv.setDividerHeight(2);
         }
 

@@ -13,11 +13,10 @@ public class GsonByteArrayAdapater extends TypeAdapter<byte[]> {
 	
 	@Override
 	public final byte[] read(JsonReader reader) throws IOException {
-		byte[] result = null;
 		// The null token must be consumed, or the reader would stay on it.
 		if (reader.peek() == JsonToken.NULL) {
 			reader.nextNull();
-			return result;
+			return null;
 		}
 		return Base64Codec.decode(reader.nextString());
 	}

@@ -24,10 +24,9 @@ public class GsonClassAdapter extends TypeAdapter<Class<?>>{
 	}
 
 	private static Class<?>readClass(JsonReader in) throws IOException {
-		Class<?> result = null;
 		if (in.peek() == JsonToken.NULL) {
 			in.nextNull();
-			return result;
+			return null;
 		}
 		String className = in.nextString();
 		try {

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -90,7 +91,7 @@ public class GraphicsUtil {
 				final int newh = Math.round(deviceR.height());
 				result = Bitmap.createBitmap(neww, newh, Bitmap.Config.ARGB_8888);
 				if (transformed || src.hasAlpha()) {
-					result.eraseColor(0);
+					result.eraseColor(Color.TRANSPARENT);
 				}
 				// Shift so the mapped rectangle starts at the origin of the new bitmap.
 				canvas.translate(-deviceR.left, -deviceR.top);

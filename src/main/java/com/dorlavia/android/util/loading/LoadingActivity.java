@@ -5,12 +5,9 @@ import android.os.Handler;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
-import android.widget.ImageView;
 
 import com.dorlavia.siren.free.Launcher;
 import com.dorlavia.siren.free.MainActivity;
-
-import java.util.Objects;
 
 import unnamed.ActionRunnable;
 import unnamed.BaseActivity;
@@ -72,7 +69,7 @@ public abstract class LoadingActivity extends BaseActivity
             anim.setInterpolator(new AccelerateInterpolator());
             anim.setDuration(500);
 
-            ((ImageView) loadingView.image).startAnimation(anim);
+            loadingView.image.startAnimation(anim);
         }
     }
     
@@ -120,8 +117,6 @@ public abstract class LoadingActivity extends BaseActivity
         {
             if(consentStatus != ConsentStatus.TERMINATED)
             {
-                Objects.toString(consentStatus);
-                
                 pendingExit = true;
                 
                 return;

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
-import android.widget.ImageView;
 
 import com.dorlavia.android.util.gps.AdPlacement;
 
@@ -20,12 +19,7 @@ public class PLoadingBackActivity extends BaseActivity
 {
     public boolean animatePending;
     public LogoView loadingView;
-    public static final int NO_VALUE;
-
-    static
-    {
-        NO_VALUE = 0;
-    }
+    public static final int NO_VALUE = 0;
     
     @Override
     public final void requestRuntimePermissions()
@@ -91,6 +85,6 @@ public class PLoadingBackActivity extends BaseActivity
         anim.setAnimationListener(new AnimationEndListener(this));
 
         loadingView.setVisibility(View.VISIBLE);
-        ((ImageView) loadingView.image).startAnimation(anim);
+        loadingView.image.startAnimation(anim);
     }
 }

@@ -52,7 +52,7 @@ public class NotificationService extends Service {
     @Override
     public void onDestroy() {
         nm.cancel(0);
-        Toast.makeText(this, "toast", 0).show();
+        Toast.makeText(this, "toast", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -108,7 +108,7 @@ public abstract class AndroidWorker<Params, Progress, Result> {
 			// in every case.
 			handler.obtainMessage(MESSAGE_FINISH, new AsyncResult<Result>(AndroidWorker.this)).sendToTarget();
 		}
-	};;
+	};
 
 	public enum Status {
 		PENDING, RUNNING, FINISHED

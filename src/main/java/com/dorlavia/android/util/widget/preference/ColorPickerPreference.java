@@ -2,6 +2,7 @@ package com.dorlavia.android.util.widget.preference;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import unnamed.ColorPickerView;
@@ -18,7 +19,7 @@ public class ColorPickerPreference extends AbstractDialogPreferenceInt {
 
 	private final float scale;
 
-	private final int initialColor;
+	private final int baseColor;
 
 	private ColorPickerView picker;
 	
@@ -31,8 +32,8 @@ public class ColorPickerPreference extends AbstractDialogPreferenceInt {
 		hideButtons = false;
 		advancedMode = true; 
 		scale = 1;
-		// Passes -1 as the initial color to the picker.
-		this.initialColor = -1;
+		// White fills the picker behind its swatches and bar.
+		this.baseColor = Color.WHITE;
 		setTitle(Messages.get(key));
 		setDialogTitle(Messages.get(key));
 	}
@@ -63,7 +64,7 @@ public class ColorPickerPreference extends AbstractDialogPreferenceInt {
 	protected final View createContentView() {
 		// Both the committed and pending colors are passed so the picker can show the old color
 		// alongside the current one.
-		picker = new ColorPickerView(getContext(), listener, value, pendingValue, initialColor, scale);
+		picker = new ColorPickerView(getContext(), listener, value, pendingValue, baseColor, scale);
 		picker.setAutoSelection(true);
 		picker.setAdvancedMode(advancedMode);
 		return picker;

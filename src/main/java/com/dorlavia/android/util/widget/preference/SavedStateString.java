@@ -12,7 +12,7 @@ public class SavedStateString extends Preference.BaseSavedState {
 	/**
 	 * Parcelables require a static CREATOR for the framework to rebuild this class.
 	 */
-	public static final Parcelable.Creator<SavedStateString> CREATOR = new Parcelable.Creator() {
+	public static final Parcelable.Creator<SavedStateString> CREATOR = new Parcelable.Creator<SavedStateString>() {
 
 		@Override
 		public final SavedStateString createFromParcel(final Parcel in) {
