@@ -6,9 +6,9 @@ import android.content.res.Resources;
  * Owner of cached colour state lists: the resources they were loaded from.
  */
 public final class ColorOwner {
-    public final Resources context;
+    public final Resources resources;
 
     public ColorOwner(Resources resources) {
-        this.context = resources;
+        this.resources = resources;
     }
 }

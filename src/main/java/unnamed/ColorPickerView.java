@@ -73,7 +73,7 @@ public final class ColorPickerView extends View {
 
     public float barTop; // 颜色选择条y坐标
 
-    public float barGap; // 颜色选择条宽度
+    public float barWidth; // 颜色选择条宽度
 
     public float originX; // 原点x坐标
 
@@ -254,17 +254,17 @@ public final class ColorPickerView extends View {
 
         // 绘制颜色选择条
         canvas.save();
-        final float rectWidth = radius * 2;
+        final float height = radius * 2;
         final float left = barLeft;
         final float top = barTop;
-        final int right = (int) barGap;
+        final int width = (int) barWidth;
 
         // 更新渐变（如果需要）
         if (shaderDirty) {
             // 渐变中间使用当前选中的颜色
             shaderColors[1] = selectedColor;
             gradientPaint.setShader(new LinearGradient(
-                    0, top, 0, top + rectWidth,
+                    0, top, 0, top + height,
                     shaderColors,
                     null,
                     Shader.TileMode.CLAMP));
@@ -274,8 +274,8 @@ public final class ColorPickerView extends View {
         synchronized (barRect) {
             barRect.left = left;
             barRect.top = top;
-            barRect.right = left + right;
-            barRect.bottom = top + rectWidth;
+            barRect.right = left + width;
+            barRect.bottom = top + height;
         }
         canvas.drawRect(barRect, fillPaint);
         canvas.drawRect(barRect, gradientPaint);
@@ -350,13 +350,13 @@ public final class ColorPickerView extends View {
                 strokePaint.setStrokeWidth(radius / 2.0f);
             }
             // The bar is two units wide but never wider than the radius.
-            barGap = unitSize * 2;
-            if (barGap > radius) {
-                barGap = radius;
+            barWidth = unitSize * 2;
+            if (barWidth > radius) {
+                barWidth = radius;
             }
             // Centers the ring diameter, a 10px gap and the bar across the content width; barLeft
             // adds the same 10px.
-            originX = (contentWidth - radius * 2.0f - 10.0f - barGap) / 2.0f
+            originX = (contentWidth - radius * 2.0f - 10.0f - barWidth) / 2.0f
                     + getPaddingLeft();
             originY = (contentHeight - radius * 2.0f) / 2.0f + getPaddingTop();
             barLeft = radius * 2.0f + originX + 10.0f;
@@ -371,13 +371,13 @@ public final class ColorPickerView extends View {
         }
         final float translatedX = x - originX;
         final float translatedY = y - originY;
-        final float centerX = translatedX - this.centerX;
-        final float centerY = translatedY - this.centerY;
-        final double radius = centerX * centerX + centerY * centerY;
-        final float distance = (float) Math.sqrt(radius);
+        final float dx = translatedX - this.centerX;
+        final float dy = translatedY - this.centerY;
+        final double distanceSquared = dx * dx + dy * dy;
+        final float distance = (float) Math.sqrt(distanceSquared);
         // The center button exists only in normal mode.
         final boolean isInCenter = distance <= knobRadius && !advancedMode;
-        final boolean isInColorRing = Math.sqrt(radius) <= this.radius;
+        final boolean isInColorRing = Math.sqrt(distanceSquared) <= this.radius;
         boolean isInHueBar = false;
 
         synchronized (barRect) {
@@ -409,7 +409,7 @@ public final class ColorPickerView extends View {
                     }
                 } else if (isInColorRing) {
                     // 色环区域点击 - 角度决定色相，距离决定饱和度
-                    float angle = (float) Math.atan2(centerY, centerX);
+                    float angle = (float) Math.atan2(dy, dx);
                     float unit = angle / 6.283185f;
                     if (unit < 0) {
                         unit += 1;

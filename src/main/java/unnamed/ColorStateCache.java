@@ -46,7 +46,7 @@ public abstract class ColorStateCache {
             }
             // An id at or below an existing key makes append act like put, replacing any entry for
             // the same id. The entry keeps the configuration and theme current at insertion.
-            colorMap.append(id, new ColorStateEntry(list, owner.context.getConfiguration(), theme));
+            colorMap.append(id, new ColorStateEntry(list, owner.resources.getConfiguration(), theme));
         }
     }
 }

@@ -21,8 +21,7 @@ public final class EpicenterRectCallback extends Transition.EpicenterCallback {
             case 0:
                 return rect;
             default:
-                Rect superEpicenterRect = rect;
-                return (superEpicenterRect == null || superEpicenterRect.isEmpty()) ? null : rect;
+                return (rect == null || rect.isEmpty()) ? null : rect;
         }
     }
 

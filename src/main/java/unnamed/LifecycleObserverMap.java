@@ -19,11 +19,10 @@ public final class LifecycleObserverMap {
      * Inverts the method-to-event map into event-to-methods lists and keeps the original map. The
      * order within each list follows HashMap iteration, so it is not defined.
      */
-    public LifecycleObserverMap(HashMap hashMap) {
-        this.methodEvents = hashMap;
-        HashMap hashMap2 = new HashMap();
-        this.eventHandlers = hashMap2;
-        for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+    public LifecycleObserverMap(HashMap methodEvents) {
+        this.methodEvents = methodEvents;
+        this.eventHandlers = new HashMap();
+        for (Map.Entry entry : (Set<Map.Entry>) methodEvents.entrySet()) {
             Lifecycle.Event event = (Lifecycle.Event) entry.getValue();
             Map map = this.eventHandlers;
             List list = (List) map.get(event);
@@ -46,7 +45,6 @@ public final class LifecycleObserverMap {
         if (list != null) {
             for (int size = list.size() - 1; size >= 0; size--) {
                 MethodKey methodKey = (MethodKey) list.get(size);
-                methodKey.getClass();
                 try {
                     int kind = methodKey.id;
                     if (kind != 0) {
@@ -61,7 +59,7 @@ public final class LifecycleObserverMap {
                         }
                     } else {
                         method = methodKey.method;
-                        method.invoke(observer, new Object[0]);
+                        method.invoke(observer);
                     }
                 } catch (InvocationTargetException e) {
                     throw new RuntimeException("Failed to call observer method", e.getCause());

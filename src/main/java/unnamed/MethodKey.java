@@ -6,8 +6,8 @@ public final class MethodKey {
     public final int id;
     public final Method method;
 
-    public MethodKey(int i, Method method) {
-        this.id = i;
+    public MethodKey(int id, Method method) {
+        this.id = id;
         this.method = method;
         // Set once here, so every later reflective call through method also works for non-public
         // methods.

@@ -8,9 +8,9 @@ public final class Option {
     public final String id;
     public final Class valueClass;
 
-    public Option(Class cls, String str) {
-        this.id = str;
-        this.valueClass = cls;
+    public Option(Class valueClass, String id) {
+        this.id = id;
+        this.valueClass = valueClass;
     }
 
     @Override // java.lang.Object
@@ -29,8 +29,8 @@ public final class Option {
     }
 
     public final int hashCode() {
-        // Each field is mixed in with 1000003. The trailing ^ 0 leaves the value unchanged.
-        return ((this.valueClass.hashCode() ^ ((this.id.hashCode() ^ 1000003) * 1000003)) * 1000003) ^ 0;
+        // Each field is mixed in with 1000003.
+        return (this.valueClass.hashCode() ^ ((this.id.hashCode() ^ 1000003) * 1000003)) * 1000003;
     }
 
     public final String toString() {

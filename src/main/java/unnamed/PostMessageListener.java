@@ -7,5 +7,5 @@ import android.webkit.WebView;
  * Receives the WebView, posted message, uri, frame flag and reply object.
  */
 public interface PostMessageListener {
-    void onPostMessage(WebView webView, PostedMessage webMessagePortCompat, Uri uri, boolean isMainFrame, PostMessageReply appLinkInfoCompat);
+    void onPostMessage(WebView webView, PostedMessage message, Uri uri, boolean isMainFrame, PostMessageReply reply);
 }

@@ -7,9 +7,9 @@ public final class ReflectiveAllocator extends ObjectAllocator {
     public final Object factoryTarget;
     public final Method factoryMethod;
 
-    public ReflectiveAllocator(Method method, Object obj) {
-        this.factoryMethod = method;
-        this.factoryTarget = obj;
+    public ReflectiveAllocator(Method factoryMethod, Object factoryTarget) {
+        this.factoryMethod = factoryMethod;
+        this.factoryTarget = factoryTarget;
     }
 
     /**
@@ -21,7 +21,7 @@ public final class ReflectiveAllocator extends ObjectAllocator {
     public final Object newInstance(Class cls) throws IllegalAccessException, InvocationTargetException {
         String problem = TypeChecks.checkInstantiable(cls);
         if (problem == null) {
-            return this.factoryMethod.invoke(this.factoryTarget, new Object[]{cls});
+            return this.factoryMethod.invoke(this.factoryTarget, cls);
         }
         throw new AssertionError("UnsafeAllocator is used for non-instantiable type: ".concat(problem));
     }

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.media.MediaPlayer;
@@ -77,10 +76,8 @@ public final class SirenView extends View {
      * left and top must stay 0.
      */
     private void drawLayout(Canvas canvas, Bitmap bitmap) {
-        Paint paint = DrawCache.paint;
-
-        float right = (float) (layout.offsetX + layout.scaledWidth);
-        float bottom = (float) (layout.offsetY + layout.scaledHeight);
+        float right = layout.offsetX + layout.scaledWidth;
+        float bottom = layout.offsetY + layout.scaledHeight;
         RectF rect = DrawCache.rect;
         rect.left = layout.offsetX;
         rect.top = layout.offsetY;
@@ -107,11 +104,9 @@ public final class SirenView extends View {
         rect.right = spriteWidth + centerX;
         rect.bottom = spriteHeight + centerY;
 
-        Bitmap bitmap = sirenCenterRef;
-
         Rect src = DrawCache.srcRect;
-        src.right = bitmap.getWidth();
-        src.bottom = bitmap.getHeight();
+        src.right = sirenCenterRef.getWidth();
+        src.bottom = sirenCenterRef.getHeight();
         canvas.drawBitmap(sirenCenterRef, src, rect, DrawCache.paint);
     }
     
@@ -129,7 +124,7 @@ public final class SirenView extends View {
             float imageHeight = sirenOffRef.getHeight();
             // Fits the image inside the view keeping its aspect ratio, e.g. 500x1000 in 1080x1920
             // gives min(2.16, 1.92) = 1.92, so 960x1920 with paddingX 60 and paddingY 0.
-            float scale = (float) Math.min(width / imageWidth, height / imageHeight);
+            float scale = Math.min(width / imageWidth, height / imageHeight);
             int scaledWidth = (int) (imageWidth * scale);
             int scaledHeight = (int) (imageHeight * scale);
             int paddingX = (width - scaledWidth) / 2;
@@ -196,7 +191,6 @@ public final class SirenView extends View {
 	                }
 	                Handler handler = getHandler();
 	                if (handler != null) {
-		                SirenRunnable startRunnable = this.startRunnable;
 		                handler.removeCallbacks(startRunnable);
 		                handler.removeCallbacks(stopRunnable);
 	                }
@@ -223,25 +217,25 @@ public final class SirenView extends View {
 	                    if (firstPlayer2.isPlaying()) {
 	                        position = firstPlayer2.getCurrentPosition();
 	                        if (position != 0) {
-	                            float toTime2;
-	                            float scale2 = SoundPlayers.upScale;
-	                            if (position < 400 * scale2) {
-	                                toTime2 = 22000f;
+	                            float toTime;
+	                            float scale = SoundPlayers.upScale;
+	                            if (position < 400 * scale) {
+	                                toTime = 22000f;
 	                            }
-	                            else if (position >= 4000 * scale2) {
-	                                if (position < 6700 * scale2) {
+	                            else if (position >= 4000 * scale) {
+	                                if (position < 6700 * scale) {
 	                                    position -= 4000;
-	                                    toTime2 = 1600f + 4400f * (1f - position / 2700f);
+	                                    toTime = 1600f + 4400f * (1f - position / 2700f);
 	                                }
 	                                else {
-	                                    toTime2 = 1600f;
+	                                    toTime = 1600f;
 	                                }
 	                            }
 	                            else {
 	                                position -= 400;
-	                                toTime2 = 6000f + 16000f * (1f - position / 3600f);
+	                                toTime = 6000f + 16000f * (1f - position / 3600f);
 	                            }
-	                            position = (int) toTime2;
+	                            position = (int) toTime;
 	                        }
 	                        else {
 	                            position = 24206;
@@ -266,7 +260,6 @@ public final class SirenView extends View {
 	                if (!controller.suppressed) {
 		                Handler handler2 = getHandler();
 		                if (handler2 != null) {
-			                SirenRunnable startRunnable = this.startRunnable;
 			                handler2.removeCallbacks(startRunnable);
 			                handler2.removeCallbacks(stopRunnable);
 		                }

@@ -6,31 +6,29 @@ public final class SparseTree {
     public final SparseArray children;
     public KeySequence value;
 
-    public SparseTree(int i) {
-        this.children = new SparseArray(i);
+    public SparseTree(int capacity) {
+        this.children = new SparseArray(capacity);
     }
 
     /**
-     * Descends one level per key from index i through i2 inclusive, creating missing children; the
-     * node reached at key i2 stores entry.
+     * Descends one level per key from index start through end inclusive, creating missing
+     * children; the node reached at key end stores entry.
      */
-    public final void insert(KeySequence entry, int i, int i2) {
-        int key = entry.keyAt(i);
-        SparseArray sparseArray = this.children;
-        SparseTree sparseTree = null;
-        if (sparseArray == null) {
-            sparseArray = null;
-        } else {
-            sparseTree = (SparseTree) sparseArray.get(key);
+    public final void insert(KeySequence entry, int start, int end) {
+        int key = entry.keyAt(start);
+        SparseArray nodes = this.children;
+        SparseTree child = null;
+        if (nodes != null) {
+            child = (SparseTree) nodes.get(key);
         }
-        if (sparseTree == null) {
-            sparseTree = new SparseTree(1);
-            sparseArray.put(entry.keyAt(i), sparseTree);
+        if (child == null) {
+            child = new SparseTree(1);
+            nodes.put(entry.keyAt(start), child);
         }
-        if (i2 > i) {
-            sparseTree.insert(entry, i + 1, i2);
+        if (end > start) {
+            child.insert(entry, start + 1, end);
         } else {
-            sparseTree.value = entry;
+            child.value = entry;
         }
     }
 }

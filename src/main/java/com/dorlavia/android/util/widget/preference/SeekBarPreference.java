@@ -72,35 +72,35 @@ public class SeekBarPreference extends AbstractDialogPreferenceInt implements Se
     @Override
     protected final ViewGroup createDialogLayout() {
         
-        ViewGroup mDialogLayout = super.createDialogLayout();
+        ViewGroup dialogLayout = super.createDialogLayout();
 
         if (showLabels) {
 
-            final ThreeColumnLayout maxLabelLayout = new ThreeColumnLayout(getContext());
-            maxLabelLayout.setPadding(20, 0, 20, 20);
+            final ThreeColumnLayout labelRow = new ThreeColumnLayout(getContext());
+            labelRow.setPadding(20, 0, 20, 20);
 
             TextView minTextView = Style.createTextView(getContext());
             bindMinLabel(minTextView);
-            maxLabelLayout.setLeft(minTextView);
+            labelRow.setLeft(minTextView);
 
             currentValueView = Style.createTextView(getContext());
             currentValueView.setGravity(Gravity.CENTER);
 
             bindValueLabel(currentValueView);
-            maxLabelLayout.setCenter(currentValueView);
+            labelRow.setCenter(currentValueView);
 
             TextView maxTextView = Style.createTextView(getContext());
             // bindMaxLabel below writes the same text again; a subclass override of bindMaxLabel
             // takes effect because it runs last.
             maxTextView.setText(String.valueOf(max));
-            maxLabelLayout.setRight(maxTextView);
+            labelRow.setRight(maxTextView);
             
             bindMaxLabel(maxTextView);
 
-            mDialogLayout.addView(maxLabelLayout);
+            dialogLayout.addView(labelRow);
         }
 
-        return mDialogLayout;
+        return dialogLayout;
     }
     
     public void bindValueLabel(TextView valueLabelView) {
@@ -141,10 +141,10 @@ public class SeekBarPreference extends AbstractDialogPreferenceInt implements Se
     }
 
     @Override
-    public void onProgressChanged(SeekBar seek, int value, boolean fromTouch) {
+    public void onProgressChanged(SeekBar seek, int progress, boolean fromTouch) {
         // Maps progress back to the real range and applies it at once, while dragging as well as
         // from code.
-        setValue(this.min + value);
+        setValue(this.min + progress);
 
     }
 
