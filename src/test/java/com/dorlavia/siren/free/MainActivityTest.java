@@ -75,7 +75,7 @@ public class MainActivityTest {
         shadowOf(player).setCurrentPosition(position);
     }
 
-    // Job 2: press plays the rising sound from the start and turns the light; release falls from the matching point.
+    // Press plays the rising sound from the start and turns the light; release falls from the matching point.
     @Test
     public void pressAndReleasePlayTheSiren() {
         start();
@@ -98,7 +98,7 @@ public class MainActivityTest {
         assertEquals(0f, view.rotation, 0f);
     }
 
-    // Job 2: press maps the falling position to the rising one, release maps back, on every branch.
+    // Press maps the falling position to the rising one, release maps back, on every branch.
     @Test
     public void positionMappingBothDirections() {
         start();
@@ -118,7 +118,7 @@ public class MainActivityTest {
         }
     }
 
-    // Job 2: held until 8646 ms, the held sound takes over; release then falls from the top.
+    // Held until 8646 ms, the held sound takes over; release then falls from the top.
     @Test
     public void heldPressHandsOverToHeldSound() {
         start();
@@ -131,7 +131,7 @@ public class MainActivityTest {
         assertEquals(60, sounds.thirdPlayer.getCurrentPosition());
     }
 
-    // Job 2: with a sound missing, touches do nothing.
+    // With a sound missing, touches do nothing.
     @Test
     public void touchesDoNothingWhenASoundFailed() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> null);
@@ -143,7 +143,7 @@ public class MainActivityTest {
         touch(MotionEvent.ACTION_UP);
     }
 
-    // Job 2: pause stops sound and light for good, release after it does nothing; destroy releases all.
+    // Pause stops sound and light for good, release after it does nothing; destroy releases all.
     @Test
     public void pauseAndDestroyStopEverything() {
         start();
@@ -166,7 +166,7 @@ public class MainActivityTest {
         assertNull(view.sirenCenterImage);
     }
 
-    // Jobs 2 and 3: screen kept on, stored background, settings and apps buttons start their intents.
+    // Screen kept on, stored background, settings and apps buttons start their intents.
     @Test
     public void screenAndTopBarButtons() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
@@ -187,24 +187,27 @@ public class MainActivityTest {
         assertEquals("market://search?q=pub:Dorlavia", apps.getDataString());
     }
 
-    // Job 9: menu held + down x3 + up x3 toggles debug; a fourth down overshoots; released menu does nothing.
+    // Menu held + down x3 + up x3 toggles debug; a fourth down overshoots; released menu does nothing.
     @Test
     public void debugKeySequence() {
         MainActivity activity = start();
         keys(activity, KeyEvent.KEYCODE_MENU);
-        keys(activity, 25, 25, 25, 24, 24, 24);
+        keys(activity, DOWN, DOWN, DOWN, UP, UP, UP);
         assertTrue(activity.debugEnabled);
-        keys(activity, 24);
-        assertTrue(activity.debugEnabled);
-        release(activity);
-        keys(activity, KeyEvent.KEYCODE_MENU, 25, 25, 25, 25, 24, 24, 24);
+        keys(activity, UP);
         assertTrue(activity.debugEnabled);
         release(activity);
-        keys(activity, 25, 25, 25, 24, 24, 24);
+        keys(activity, KeyEvent.KEYCODE_MENU, DOWN, DOWN, DOWN, DOWN, UP, UP, UP);
         assertTrue(activity.debugEnabled);
-        keys(activity, KeyEvent.KEYCODE_MENU, 25, 25, 25, 24, 24, 24);
+        release(activity);
+        keys(activity, DOWN, DOWN, DOWN, UP, UP, UP);
+        assertTrue(activity.debugEnabled);
+        keys(activity, KeyEvent.KEYCODE_MENU, DOWN, DOWN, DOWN, UP, UP, UP);
         assertFalse(activity.debugEnabled);
     }
+
+    private static final int DOWN = KeyEvent.KEYCODE_VOLUME_DOWN;
+    private static final int UP = KeyEvent.KEYCODE_VOLUME_UP;
 
     private static void keys(MainActivity activity, int... codes) {
         for (int code : codes) {

@@ -74,7 +74,7 @@ public class PreferencesTest {
         return p;
     }
 
-    // Job 4: share, follow us and paid version start their intents; about shows the dialog; AboutPreference is listed.
+    // Share, follow us and paid version start their intents; about shows the dialog; AboutPreference is listed.
     @Test
     public void itemsStartTheirIntents() {
         Preferences activity = start();
@@ -147,7 +147,7 @@ public class PreferencesTest {
         return null;
     }
 
-    // Job 5: a colour picked on the ring, then the bar, and confirmed with OK is stored and shown by MainActivity and SirenView.
+    // A colour picked on the ring, then the bar, and confirmed with OK is stored and shown by MainActivity and SirenView.
     @Test
     public void pickedColourIsStoredAndShown() {
         Preferences activity = start();
@@ -170,7 +170,7 @@ public class PreferencesTest {
         assertEquals(picked, ((ColorDrawable) main.sirenView.getBackground()).getColor());
     }
 
-    // Job 5: a cancelled picker dialog stores nothing.
+    // A cancelled picker dialog stores nothing.
     @Test
     public void cancelledPickerChangesNothing() {
         Preferences activity = start();
@@ -180,7 +180,7 @@ public class PreferencesTest {
         assertFalse(prefs.contains("background.color"));
     }
 
-    // Job 6: native orientation is measured once and cached; the checkbox locks to native or opposite; the choice applies at start.
+    // Native orientation is measured once and cached; the checkbox locks to native or opposite; the choice applies at start.
     @Test
     public void orientationLocksNativeOrOpposite() {
         Preferences activity = start();
@@ -203,7 +203,7 @@ public class PreferencesTest {
         assertTrue(prefs.getBoolean("orientation.native", false));
     }
 
-    // Job 4: consent and ad-inspector items only when available, each reaching its service.
+    // Consent and ad-inspector items only when available, each reaching its service.
     @Test
     public void consentAndInspectorItemsOnlyWhenAvailable() {
         Preferences plain = start();
@@ -219,7 +219,7 @@ public class PreferencesTest {
         assertEquals(1, AdNetwork.inspectorOpened);
     }
 
-    // Job 4: the gradient divider only when the style defines "style.text.title.color".
+    // The gradient divider only when the style defines "style.text.title.color".
     @Test
     public void dividerOnlyWithTitleColour() {
         Preferences styled = start();
