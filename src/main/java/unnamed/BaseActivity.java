@@ -21,6 +21,7 @@ import com.dorlavia.android.util.loading.PLoadingBackActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Objects;
 
 public abstract class BaseActivity extends Activity implements DelegateCallbacks, LifecycleOwner {
     public ActivityHelper activityHelper;
@@ -287,7 +288,7 @@ public abstract class BaseActivity extends Activity implements DelegateCallbacks
     @Override
     public final void onStart() {
         this.lifecycleRegistry.markState(Lifecycle.State.STARTED);
-        AppServices.instance.getClass();
+        Objects.requireNonNull(AppServices.instance);
         super.onStart();
     }
 

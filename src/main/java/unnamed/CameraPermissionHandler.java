@@ -2,6 +2,8 @@ package unnamed;
 
 import com.dorlavia.android.util.camera.flash.FlashMode;
 
+import java.util.Objects;
+
 public final class CameraPermissionHandler implements PermissionCallback {
     public final BaseActivity host;
 
@@ -15,7 +17,7 @@ public final class CameraPermissionHandler implements PermissionCallback {
     public final void onPermissionResult(String permission, boolean granted) {
         BaseActivity activity = host;
         // A null host throws NullPointerException here.
-        activity.getClass();
+        Objects.requireNonNull(activity);
         if ("android.permission.CAMERA".equals(permission)) {
             if (granted) {
                 // A grant turns on the transparent background and sets flash to DISABLED. A denial

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import java.lang.reflect.Method;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 public abstract class ProcessUtils {
 	static {
@@ -21,7 +22,7 @@ public abstract class ProcessUtils {
 	 */
 	public static boolean isMainProcess(Context context, ProcessListener listener) {
 		String processName = getProcessName(context);
-		listener.getClass();
+		Objects.requireNonNull(listener);
 
 		if (!TextUtils.isEmpty(null)) {
 			return TextUtils.equals(processName, null);

@@ -190,32 +190,32 @@ public class GraphicsUtil {
 		}
 	}
 
-	public static void drawText(Canvas canvas, Paint paint, String p, int left, int top)
+	public static void drawText(Canvas canvas, Paint paint, String text, int left, int top)
 	{
 		// With zero width and height, the text is centered on (left, top).
-		drawText(canvas, paint, p, left, top, 0, 0);
+		drawText(canvas, paint, text, left, top, 0, 0);
 	}
 
-	public static void drawText(Canvas canvas, Paint paint, String p, int left, int top, int w, int h)
+	public static void drawText(Canvas canvas, Paint paint, String text, int left, int top, int w, int h)
 	{
-		Point m = measureText(p, paint);
+		Point m = measureText(text, paint);
         // Integer division runs before the float conversion, so half-pixel offsets are dropped.
         float x = left + (w - m.x) / 2;
         // drawText takes a baseline, so the text height is added to put the glyphs below top
         // before centering in h.
         float y = top + m.y ;
         y += (h - m.y) / 2;
-        canvas.drawText(p, x, y, paint);
+        canvas.drawText(text, x, y, paint);
 	}
 
-	public static void drawText(Canvas canvas, Paint paint, String p, String fonctPortee, int left, int top, int w, int h)
+	public static void drawText(Canvas canvas, Paint paint, String text, String fonctPortee, int left, int top, int w, int h)
 	{
-        // p is placed using the measured size of fonctPortee, not its own.
+        // text is placed using the measured size of fonctPortee, not its own.
         Point m = measureText(fonctPortee, paint);
         float x = left + (w - m.x ) / 2;
         float y = top +m.y;
         y += (h - m.y ) / 2;
-        canvas.drawText(p, x, y, paint);
+        canvas.drawText(text, x, y, paint);
 	}
 
 
