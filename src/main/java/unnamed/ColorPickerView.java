@@ -79,7 +79,7 @@ public final class ColorPickerView extends View {
 
     public float originY; // 原点y坐标
 
-    public int topPadding; // 色块顶部坐标
+    public int swatchTop; // 色块顶部坐标
 
     public int unitSize; // 布局需要的基本单位大小
 
@@ -178,11 +178,11 @@ public final class ColorPickerView extends View {
             // The left swatch starts one cell in and spans two cells, the ">" takes the third, and
             // the right swatch spans the fourth and fifth; this stays inside the seven cells set
             // in onSizeChanged.
-            int leftRect = cellWidth + getPaddingLeft();
-            int top = topPadding;
+            int swatchLeft = cellWidth + getPaddingLeft();
+            int top = swatchTop;
             if (leftCellRect == null)
                 leftCellRect = new Rect();
-            leftCellRect.left = leftRect;
+            leftCellRect.left = swatchLeft;
             leftCellRect.top = top;
             leftCellRect.right = leftCellRect.left + cellWidth;
             leftCellRect.right += cellWidth;
@@ -193,7 +193,7 @@ public final class ColorPickerView extends View {
 
             // 绘文字
             textPaint.setTextSize(cellWidth);
-            int rightRect = leftCellRect.right;
+            int arrowLeft = leftCellRect.right;
             // 触发 DrawCache 的类初始化
             Paint sharedPaint = DrawCache.paint;
             Rect textBounds = new Rect();
@@ -202,13 +202,13 @@ public final class ColorPickerView extends View {
             // drawText uses the baseline.
             Point textSize = new Point(Math.abs(textBounds.width()), Math.abs(textBounds.height()));
             canvas.drawText(">",
-                    (cellWidth - textSize.x) / 2 + rightRect,
+                    (cellWidth - textSize.x) / 2 + arrowLeft,
                     (cellHeight - textSize.y) / 2 + (top + textSize.y),
                     textPaint);
 
             // 第二个矩形绘制
             swatchPaint.setColor(selectedColor);
-            rightCellRect.left = rightRect + cellWidth;
+            rightCellRect.left = arrowLeft + cellWidth;
             rightCellRect.top = top;
             rightCellRect.right = rightCellRect.left + cellWidth;
             rightCellRect.right += cellWidth;
@@ -314,7 +314,7 @@ public final class ColorPickerView extends View {
                         cellHeight = cellWidth;
                     }
                     verticalPadding += rowHeight;
-                    topPadding = (rowHeight - cellHeight) / 2 + getPaddingTop();
+                    swatchTop = (rowHeight - cellHeight) / 2 + getPaddingTop();
                 } else {
                     // 横向布局：色块位于左半部分
                     int halfWidth = (w - horizontalPadding) / 2;
@@ -325,7 +325,7 @@ public final class ColorPickerView extends View {
                     if (cellHeight > cellWidth) {
                         cellHeight = cellWidth;
                     }
-                    topPadding = (availableHeight - cellHeight) / 2 + getPaddingTop();
+                    swatchTop = (availableHeight - cellHeight) / 2 + getPaddingTop();
                 }
             }
             int contentWidth = w - horizontalPadding;
@@ -378,10 +378,10 @@ public final class ColorPickerView extends View {
         // The center button exists only in normal mode.
         final boolean isInCenter = distance <= knobRadius && !advancedMode;
         final boolean isInColorRing = Math.sqrt(distanceSquared) <= this.radius;
-        boolean isInHueBar = false;
+        boolean isInBar = false;
 
         synchronized (barRect) {
-            isInHueBar = barRect.contains(x, y);
+            isInBar = barRect.contains(x, y);
         }
 
         boolean isInLeftCell = advancedMode && leftCellRect.contains((int) x, (int) y);
@@ -427,7 +427,7 @@ public final class ColorPickerView extends View {
 
                     selectedColor = color;
                     invalidate();
-                } else if (isInHueBar) {
+                } else if (isInBar) {
                     // 颜色选择条点击
                     int barHeight = (int) (barRect.height() / 2);
                     int color;
