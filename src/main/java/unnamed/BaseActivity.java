@@ -246,11 +246,11 @@ public abstract class BaseActivity extends Activity implements DelegateCallbacks
             if (3 == this.volumeDownCount) {
                 if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                     this.volumeUpCount++;
-                }
-                // The toggle fires only on the up press that makes the count 3, so extra up presses
-                // and other keys don't flip the flag back.
-                if (keyCode == KeyEvent.KEYCODE_VOLUME_UP && 3 == this.volumeUpCount) {
-                    this.debugEnabled = !this.debugEnabled;
+                    // The toggle fires only on the up press that makes the count 3, so extra up
+                    // presses and other keys don't flip the flag back.
+                    if (3 == this.volumeUpCount) {
+                        this.debugEnabled = !this.debugEnabled;
+                    }
                 }
             }
         }
